@@ -1,0 +1,10 @@
+package com.lanrolin.activities.app.main.o;
+
+import com.lanrolin.activities.app.about.AboutFragment;
+
+/**
+ * Subcomponent typed to AboutFragment. The nested factory uses the same type.
+ */
+public interface AboutFragmentSubcomponent extends h.a.b<AboutFragment> {
+    interface AboutFragmentSubcomponentFactory extends h.a.b.a<AboutFragment> {}
+}

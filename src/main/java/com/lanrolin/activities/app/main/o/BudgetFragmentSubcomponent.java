@@ -1,0 +1,10 @@
+package com.lanrolin.activities.app.main.o;
+
+import com.lanrolin.activities.app.search.BudgetFragment;
+
+/**
+ * Subcomponent typed to BudgetFragment. The nested factory uses the same type.
+ */
+public interface BudgetFragmentSubcomponent extends h.a.b<BudgetFragment> {
+    interface BudgetFragmentSubcomponentFactory extends h.a.b.a<BudgetFragment> {}
+}

@@ -1,0 +1,10 @@
+package com.lanrolin.activities.app.main.o;
+
+import com.lanrolin.activities.app.search.ColoursFragment;
+
+/**
+ * Subcomponent typed to ColoursFragment. The nested factory uses the same type.
+ */
+public interface ColoursFragmentSubcomponent extends h.a.b<ColoursFragment> {
+    interface ColoursFragmentSubcomponentFactory extends h.a.b.a<ColoursFragment> {}
+}

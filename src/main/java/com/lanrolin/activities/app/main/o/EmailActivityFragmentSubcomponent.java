@@ -1,0 +1,10 @@
+package com.lanrolin.activities.app.main.o;
+
+import com.lanrolin.activities.app.activity.view.EmailActivityFragment;
+
+/**
+ * Subcomponent typed to EmailActivityFragment. The nested factory uses the same type.
+ */
+public interface EmailActivityFragmentSubcomponent extends h.a.b<EmailActivityFragment> {
+    interface EmailActivityFragmentSubcomponentFactory extends h.a.b.a<EmailActivityFragment> {}
+}

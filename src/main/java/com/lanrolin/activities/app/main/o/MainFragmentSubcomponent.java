@@ -1,0 +1,10 @@
+package com.lanrolin.activities.app.main.o;
+
+import com.lanrolin.activities.app.main.view.MainFragment;
+
+/**
+ * Subcomponent typed to MainFragment. The nested factory uses the same type.
+ */
+public interface MainFragmentSubcomponent extends h.a.b<MainFragment> {
+    interface MainFragmentSubcomponentFactory extends h.a.b.a<MainFragment> {}
+}

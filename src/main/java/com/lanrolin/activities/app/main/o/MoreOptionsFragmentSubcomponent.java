@@ -1,0 +1,10 @@
+package com.lanrolin.activities.app.main.o;
+
+import com.lanrolin.activities.app.search.MoreOptionsFragment;
+
+/**
+ * Subcomponent typed to MoreOptionsFragment. The nested factory uses the same type.
+ */
+public interface MoreOptionsFragmentSubcomponent extends h.a.b<MoreOptionsFragment> {
+    interface MoreOptionsFragmentSubcomponentFactory extends h.a.b.a<MoreOptionsFragment> {}
+}

@@ -1,0 +1,10 @@
+package com.lanrolin.activities.app.main.o;
+
+import com.lanrolin.activities.app.settings.SettingsFragment;
+
+/**
+ * Subcomponent typed to SettingsFragment. The nested factory uses the same type.
+ */
+public interface SettingsFragmentSubcomponent extends h.a.b<SettingsFragment> {
+    interface SettingsFragmentSubcomponentFactory extends h.a.b.a<SettingsFragment> {}
+}

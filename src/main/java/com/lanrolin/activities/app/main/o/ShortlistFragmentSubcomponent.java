@@ -1,0 +1,10 @@
+package com.lanrolin.activities.app.main.o;
+
+import com.lanrolin.activities.app.shortlist.ShortlistFragment;
+
+/**
+ * Subcomponent typed to ShortlistFragment. The nested factory uses the same type.
+ */
+public interface ShortlistFragmentSubcomponent extends h.a.b<ShortlistFragment> {
+    interface ShortlistFragmentSubcomponentFactory extends h.a.b.a<ShortlistFragment> {}
+}

@@ -1,0 +1,10 @@
+package com.lanrolin.activities.app.main.o;
+
+import com.lanrolin.activities.app.buy.TaxFragment;
+
+/**
+ * Subcomponent typed to TaxFragment. The nested factory uses the same type.
+ */
+public interface TaxFragmentSubcomponent extends h.a.b<TaxFragment> {
+    interface TaxFragmentSubcomponentFactory extends h.a.b.a<TaxFragment> {}
+}

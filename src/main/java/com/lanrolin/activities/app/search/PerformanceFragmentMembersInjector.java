@@ -1,0 +1,13 @@
+package com.lanrolin.activities.app.search;
+
+import com.lanrolin.activities.app.search.presenter.SearchFilterView;
+
+public final class PerformanceFragmentMembersInjector {
+
+  /**
+   * Assigns presenter directly, so the fragment field must not be private.
+   */
+  public static void injectMember(PerformanceFragment fragment, SearchFilterView presenter) {
+    fragment.presenter = presenter;
+  }
+}

@@ -1,0 +1,13 @@
+package com.lanrolin.activities.app.search;
+
+import com.lanrolin.activities.app.search.presenter.SearchFilterView;
+
+public final class RunningCostsFragmentMembersInjector {
+
+  /**
+   * Assigns presenter directly, so the fragment field must not be private.
+   */
+  public static void injectMember(RunningCostsFragment fragment, SearchFilterView presenter) {
+    fragment.presenter = presenter;
+  }
+}

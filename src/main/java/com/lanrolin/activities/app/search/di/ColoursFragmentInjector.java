@@ -1,0 +1,12 @@
+package com.lanrolin.activities.app.search.di;
+
+import com.lanrolin.activities.app.search.ColoursFragment;
+
+import h.a.AndroidInjector;
+
+/**
+ * Declares the AndroidInjector and its Factory type for ColoursFragment.
+ */
+public interface ColoursFragmentInjector extends AndroidInjector<ColoursFragment> {
+  interface ColoursFragmentInjectorFactory extends AndroidInjector.Factory<ColoursFragment> {}
+}

@@ -1,0 +1,12 @@
+package com.lanrolin.activities.app.search.di;
+
+import com.lanrolin.activities.app.search.EvHybridOptionsFragment;
+
+import h.a.AndroidInjector;
+
+/**
+ * Declares the AndroidInjector and its Factory type for EvHybridOptionsFragment.
+ */
+public interface EvHybridOptionsFragmentInjector extends AndroidInjector<EvHybridOptionsFragment> {
+  interface EvHybridOptionsFragmentInjectorFactory extends AndroidInjector.Factory<EvHybridOptionsFragment> {}
+}

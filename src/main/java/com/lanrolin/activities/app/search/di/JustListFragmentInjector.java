@@ -1,0 +1,12 @@
+package com.lanrolin.activities.app.search.di;
+
+import com.lanrolin.activities.app.search.JustListFragment;
+
+import h.a.AndroidInjector;
+
+/**
+ * Declares the AndroidInjector and its Factory type for JustListFragment.
+ */
+public interface JustListFragmentInjector extends AndroidInjector<JustListFragment> {
+  interface JustListFragmentInjectorFactory extends AndroidInjector.Factory<JustListFragment> {}
+}

@@ -1,0 +1,12 @@
+package com.lanrolin.activities.app.search.di;
+
+import com.lanrolin.activities.app.search.ModelTrimFragment;
+
+import h.a.AndroidInjector;
+
+/**
+ * Declares the AndroidInjector and its Factory type for ModelTrimFragment.
+ */
+public interface ModelTrimFragmentInjector extends AndroidInjector<ModelTrimFragment> {
+  interface ModelTrimFragmentInjectorFactory extends AndroidInjector.Factory<ModelTrimFragment> {}
+}

@@ -1,0 +1,12 @@
+package com.lanrolin.activities.app.search.di;
+
+import com.lanrolin.activities.app.search.RunningCostsFragment;
+
+import h.a.AndroidInjector;
+
+/**
+ * Declares the AndroidInjector and its Factory type for RunningCostsFragment.
+ */
+public interface RunningCostsFragmentInjector extends AndroidInjector<RunningCostsFragment> {
+  interface RunningCostsFragmentInjectorFactory extends AndroidInjector.Factory<RunningCostsFragment> {}
+}

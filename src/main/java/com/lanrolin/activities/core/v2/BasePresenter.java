@@ -1,0 +1,45 @@
+package com.lanrolin.activities.core.v2;
+
+import android.os.Bundle;
+
+import i.b.a0.a;
+
+/**
+ * Holds its view for its whole life. Subclasses add subscriptions to disposables, which is cleared
+ * on both onStop and onDetach, so subscriptions must be made again after a restart.
+ */
+public class BasePresenter<T extends BaseView> implements PresenterLifecycle {
+
+    protected final T view;
+    protected a disposables = new a();
+
+    protected BasePresenter(T view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onStop() {
+        if (disposables != null) {
+            disposables.d();
+        }
+    }
+
+    @Override
+    public void onRestoreState(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onSaveState(Bundle outState) {
+    }
+
+    @Override
+    public void onDetach() {
+        if (disposables != null) {
+            disposables.d();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanrolin.activities.core.v2;
+
+import android.os.Bundle;
+
+/**
+ * Hooks a presenter can implement to follow its host's lifecycle.
+ */
+public interface PresenterLifecycle {
+
+    void onCreate(Bundle savedInstanceState);
+
+    void onStop();
+
+    void onRestoreState(Bundle savedInstanceState);
+
+    void onSaveState(Bundle outState);
+
+    void onDetach();
+}

@@ -1,0 +1,150 @@
+package com.lanrolin.activities.register.presenter;
+
+import android.os.Bundle;
+
+import com.lanrolin.activities.app.login.view.RegisterFormView;
+import com.lanrolin.activities.common.net_objects.FullDetail;
+import com.lanrolin.activities.common.net_objects.MotorsResponse;
+import com.lanrolin.activities.common.net_objects.SearchData;
+import com.lanrolin.activities.common.net_objects.User;
+import com.lanrolin.activities.core.v2.BasePresenter;
+import com.lanrolin.activities.register.model.RegisterModel;
+import com.lanrolin.activities.util.ApiClient;
+import com.lanrolin.activities.util.AppPreferences;
+import com.lanrolin.activities.util.ResultObserver;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+public class RegisterFormPresenterImpl extends BasePresenter<RegisterFormView> implements RegisterFormPresenter {
+
+    private ApiClient accountManager;
+    private User userDetails;
+    private AppPreferences userSession;
+    private FullDetail userRepository;
+    private SearchData searchData;
+
+    @Inject
+    protected RegisterFormPresenterImpl(RegisterFormView view, ApiClient accountManager, User userDetails, FullDetail userRepository,
+                                        AppPreferences userSession, @Named("Data") SearchData searchData) {
+        super(view);
+        this.accountManager = accountManager;
+        this.userDetails = userDetails;
+        this.userSession = userSession;
+        this.userRepository = userRepository;
+        this.searchData = searchData;
+    }
+
+    @Override
+    public String getEmail() {
+        // Null becomes an empty string so the view never receives null.
+        return userDetails.getEmail() != null ? userDetails.getEmail() : "";
+    }
+
+    @Override
+    public String getFirstName() {
+        // Unlike getEmail and getLastName there is no empty-string fallback, so null passes
+        // through.
+        return userDetails.getMembershipUserKey();
+    }
+
+    @Override
+    public String getLastName() {
+        return userDetails.getPassword() != null ? userDetails.getPassword() : "";
+    }
+
+    @Override
+    public String getPostCode() {
+        // Requires a social provider type on userDetails; a null type throws here.
+        return userDetails.getSocialProviderType().getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        if (savedState != null) {
+            // Keys read here must match those written in onRestoreState.
+            view.showMessage3(savedState.getString("mail"));
+            view.setCountry(savedState.getString("firstName"));
+            view.setLastName(savedState.getString("lastName"));
+            view.setStreetName(savedState.getString("number"));
+            view.setPostCode(savedState.getString("postCode"));
+            view.setUpdatesChecked(savedState.getBoolean("competitions"));
+            view.setCompetitionsChecked(savedState.getBoolean("latestNews"));
+            view.setLatestNewsChecked(savedState.getBoolean("updates"));
+            // dialogData is saved only when the view had state, so getBundle can return null here.
+            view.restoreState(savedState.getBundle("dialogData"));
+        }
+    }
+
+    @Override
+    public void register(RegisterModel data) {
+        if (!accountManager.isNetworkAvailable()) {
+            view.showMessage("Please check your connection and try again");
+            return;
+        }
+        view.showProgress();
+        ResultObserver<MotorsResponse<User>> observer = new ResultObserver<MotorsResponse<User>>() {
+            @Override
+            protected void onSuccess(MotorsResponse<User> response) {
+                view.hideProgress();
+                view.showMessage("Registration complete");
+                // Assumes getData() is non-null on success.
+                userSession.saveUid(response.getData().getUid());
+                userDetails.setFirstName(response.getData().getFirstName());
+                userDetails.setUid(response.getData().getUid());
+                userDetails.setSignIn(true);
+                userDetails.copyFrom(response.getData());
+                // The postcode comes from the submitted model, not the response, and only when
+                // both address and postcode exist.
+                if (data.getAddress() != null && data.getAddress().getPostcode() != null) {
+                    searchData.setPostCode(data.getAddress().getPostcode());
+                    userSession.savePostCode(data.getAddress().getPostcode());
+                }
+                userRepository.setUserDetails(userDetails);
+                // Search data is saved even when no postcode was set.
+                userSession.saveSearchData(searchData);
+                userSession.saveFullUserDetail(userRepository);
+                view.hideLoading();
+            }
+
+            @Override
+            protected void handleError(Throwable t, String errorMessage) {
+                // Errors only hide progress; no message is shown.
+                view.hideProgress();
+            }
+
+            @Override
+            protected void onResultMessage(int code, String message) {
+                // Progress is hidden before any message decision.
+                view.hideProgress();
+                // 615: the server reports the mobile number as taken
+                if (code == 615)
+                    message = "Mobile number already registered";
+                else if (message == null)
+                    return;
+                view.showMessage(message);
+            }
+        };
+        accountManager.register(data, true).n(observer);
+        disposables.c((i.b.a0.b) observer);
+    }
+
+    @Override
+    public void onRestoreState(Bundle savedState) {
+        super.onRestoreState(savedState);
+        if (savedState != null) {
+            savedState.putString("mail", view.getLastName());
+            savedState.putString("firstName", view.getEmailAddress());
+            savedState.putString("lastName", view.getHouseNumber());
+            savedState.putString("number", view.getStreetName());
+            savedState.putString("postCode", view.getFirstName());
+            savedState.putBoolean("competitions", view.isTermsAccepted());
+            savedState.putBoolean("latestNews", view.isLatestNewsChecked());
+            savedState.putBoolean("updates", view.isUpdatesChecked());
+            // Skipped when the view has nothing, which onCreate then reads back as null.
+            if (view.getSavedState() != null)
+                savedState.putBundle("dialogData", view.getSavedState());
+        }
+    }
+}

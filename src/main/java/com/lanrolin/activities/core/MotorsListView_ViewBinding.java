@@ -18,11 +18,11 @@ public class MotorsListView_ViewBinding implements Unbinder {
   public MotorsListView_ViewBinding(MotorsListView target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.f(source, R.id.ervBase, "field 'recyclerView'", EasyRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ervBase, "field 'recyclerView'", EasyRecyclerView.class);
     // Loading is bound as a plain View, with no cast.
     target.loading = Utils.findRequiredView(source, R.id.loading, "field 'loading'");
-    target.tvMessage = Utils.f(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-    target.tvConnectionError = Utils.f(source, R.id.tvConnectionError, "field 'tvConnectionError'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+    target.tvConnectionError = Utils.findRequiredViewAsType(source, R.id.tvConnectionError, "field 'tvConnectionError'", TextView.class);
   }
 
   @Override

@@ -26,8 +26,8 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Presen
             view.showProgress();
             // No shared hide step is attached, so onSuccess and handleError must each keep their
             // own hideProgress call.
-            disposables.c(api.getStaticResponse("ox14er", query)
-                    .n(new ResultObserver<MotorsResponse<StaticContentResponse>>() {
+            disposables.add(api.getStaticResponse("ox14er", query)
+                    .subscribeWith(new ResultObserver<MotorsResponse<StaticContentResponse>>() {
                         @Override
                         protected void onSuccess(MotorsResponse<StaticContentResponse> staticContentResponseMotorsResponse) {
                             view.hideProgress();

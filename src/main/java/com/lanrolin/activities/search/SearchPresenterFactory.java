@@ -2,9 +2,9 @@ package com.lanrolin.activities.search;
 
 import com.lanrolin.activities.util.ApiClient;
 
-import h.b.c;
+import dagger.internal.Factory;
 
-public final class SearchPresenterFactory implements c<SearchPresenter> {
+public final class SearchPresenterFactory implements Factory<SearchPresenter> {
 
   @Override
   public SearchPresenter get() {

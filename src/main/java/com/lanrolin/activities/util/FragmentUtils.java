@@ -16,16 +16,16 @@ public class FragmentUtils {
      */
     public static void replaceFragment(AppCompatActivity activity, int containerResId, Fragment fragment) {
 	FragmentManager fragmentManager = activity.getSupportFragmentManager();
-	FragmentTransaction fragmentTransaction = fragmentManager.i();
-	fragmentTransaction.t(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-	fragmentTransaction.b(containerResId, fragment);
-	fragmentTransaction.g(null);
-	fragmentTransaction.j();
+	FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+	fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+	fragmentTransaction.add(containerResId, fragment);
+	fragmentTransaction.addToBackStack(null);
+	fragmentTransaction.commitAllowingStateLoss();
     }
 
     public static void addFragment(AppCompatActivity activity, int containerResId, Fragment fragment, String tag) {
 	FragmentManager fragmentManager = activity.getSupportFragmentManager();
-	f.r.d explode = new f.r.d();
+	androidx.transition.Explode explode = new androidx.transition.Explode();
 	// One transition instance serves as both the enter and the exit transition.
 	fragment.setEnterTransition(explode);
 	fragment.setExitTransition(explode);
@@ -33,10 +33,10 @@ public class FragmentUtils {
 	// The transitions above are set even when this guard skips the add, so a second call with the
 	// same instance only resets them.
 	if (!fragment.isAdded()) {
-	    FragmentTransaction fragmentTransaction = fragmentManager.i();
-	    fragmentTransaction.c(containerResId, fragment, tag);
-	    fragmentTransaction.g(tag);
-	    fragmentTransaction.j();
+	    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+	    fragmentTransaction.add(containerResId, fragment, tag);
+	    fragmentTransaction.addToBackStack(tag);
+	    fragmentTransaction.commitAllowingStateLoss();
 	}
     }
 
@@ -47,10 +47,10 @@ public class FragmentUtils {
 	// transaction does next.
 	fragment.setCallback2(refreshable);
 
-	FragmentTransaction fragmentTransaction = fragmentManager.i();
-	fragmentTransaction.b(containerResId, fragment);
-	fragmentTransaction.g(null);
-	fragmentTransaction.j();
+	FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+	fragmentTransaction.add(containerResId, fragment);
+	fragmentTransaction.addToBackStack(null);
+	fragmentTransaction.commitAllowingStateLoss();
     }
 
     public static void addOrReuseFragmentWithSearch(FragmentManager fragmentManager, int containerResId,
@@ -59,21 +59,21 @@ public class FragmentUtils {
 	// A fragment already registered under the tag wins over the one passed in. It must be a
 	// BaseFragment or the cast throws ClassCastException.
 	BaseFragment newFragment = fragment;
-	if (fragmentManager.X(tag) != null)
-	    newFragment = (BaseFragment) fragmentManager.X(tag);
+	if (fragmentManager.findFragmentByTag(tag) != null)
+	    newFragment = (BaseFragment) fragmentManager.findFragmentByTag(tag);
 
 	// The callback goes on whichever instance is actually used, so a reused fragment picks up the
 	// new Refreshable.
 	newFragment.setCallback2(refreshable);
 
-	FragmentTransaction fragmentTransaction = fragmentManager.i();
-	fragmentTransaction.c(containerResId, newFragment, tag);
-	fragmentTransaction.g(null);
-	fragmentTransaction.j();
+	FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+	fragmentTransaction.add(containerResId, newFragment, tag);
+	fragmentTransaction.addToBackStack(null);
+	fragmentTransaction.commitAllowingStateLoss();
     }
 
     public static boolean hasFragmentOfSameClass(AppCompatActivity activity, Fragment fragment) {
-	for (Fragment addedFragment : activity.getSupportFragmentManager().h0()) {
+	for (Fragment addedFragment : activity.getSupportFragmentManager().getFragments()) {
 	    // Exact class-name match: a subclass or superclass instance does not count as the same
 	    // class.
 	    if (addedFragment.getClass().getName().equals(fragment.getClass().getName()))
@@ -95,14 +95,14 @@ public class FragmentUtils {
 
 	// An existing MainFragment found under its tag is reused; a new one is made only when none is
 	// found.
-	Fragment fragment = activity.getSupportFragmentManager().X(TAG);
+	Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(TAG);
 	if (fragment == null)
 	    fragment = new MainFragment();
 	replaceFragmentIfNew(activity, containerResId, fragment, TAG);
     }
 
     public static void popBackStackImmediately(AppCompatActivity activity) {
-	activity.getSupportFragmentManager().F0();
+	activity.getSupportFragmentManager().popBackStack();
     }
 
     public static void replaceFragmentIfNew(AppCompatActivity activity, int containerResId, Fragment fragment, String tag) {
@@ -111,9 +111,9 @@ public class FragmentUtils {
 	if (hasFragmentOfSameClass(activity, fragment))
 	    return;
 
-	FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().i();
-	fragmentTransaction.g(null);
-	fragmentTransaction.q(containerResId, fragment, tag);
-	fragmentTransaction.j();
+	FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+	fragmentTransaction.addToBackStack(null);
+	fragmentTransaction.replace(containerResId, fragment, tag);
+	fragmentTransaction.commitAllowingStateLoss();
     }
 }

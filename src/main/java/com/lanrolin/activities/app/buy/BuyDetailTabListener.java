@@ -6,13 +6,13 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.lanrolin.activities.R;
 
-import f.h.d.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Restyles a tab's tvTitle. One callback sets white text on the green top-corner background,
  * another clears the background and sets black text, and the first does nothing.
  */
-class BuyDetailTabListener implements TabLayout.c {
+class BuyDetailTabListener implements TabLayout.OnTabSelectedListener {
 
 	final BuyDetailFragment fragment;
 
@@ -21,24 +21,24 @@ class BuyDetailTabListener implements TabLayout.c {
 	}
 
 	@Override
-	public void a(TabLayout.f_2 tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 
 	}
 
 	@Override
-	public void b(TabLayout.f_2 tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 		// Tabs whose view is missing or has no tvTitle are left as they are.
-		if (tab.c() != null && tab.c().findViewById(R.id.tvTitle) != null) {
-			tab.c().findViewById(R.id.tvTitle).setBackground(null);
-			((TextView) tab.c().findViewById(R.id.tvTitle)).setTextColor(Color.BLACK);
+		if (tab.getCustomView() != null && tab.getCustomView().findViewById(R.id.tvTitle) != null) {
+			tab.getCustomView().findViewById(R.id.tvTitle).setBackground(null);
+			((TextView) tab.getCustomView().findViewById(R.id.tvTitle)).setTextColor(Color.BLACK);
 		}
 	}
 
 	@Override
-	public void c(TabLayout.f_2 tab) {
-		if (tab.c() != null && tab.c().findViewById(R.id.tvTitle) != null) {
-			tab.c().findViewById(R.id.tvTitle).setBackground(a.d(fragment.getContext(), R.drawable.bg_top_green_corner));
-			((TextView) tab.c().findViewById(R.id.tvTitle)).setTextColor(Color.WHITE);
+	public void onTabSelected(TabLayout.Tab tab) {
+		if (tab.getCustomView() != null && tab.getCustomView().findViewById(R.id.tvTitle) != null) {
+			tab.getCustomView().findViewById(R.id.tvTitle).setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.bg_top_green_corner));
+			((TextView) tab.getCustomView().findViewById(R.id.tvTitle)).setTextColor(Color.WHITE);
 		}
 	}
 }

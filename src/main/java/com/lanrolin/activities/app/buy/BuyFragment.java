@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -57,7 +57,7 @@ import com.lanrolin.activities.mileage.SortOption;
 import com.lanrolin.activities.util.FragmentUtils;
 import com.lanrolin.activities.util.widgets.ExpandArrowAnimator;
 
-import f.r.o;
+import androidx.transition.TransitionManager;
 
 import java.util.List;
 
@@ -75,17 +75,17 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
 
     // region bindable ui
 
-    @BindView
+    @BindView(R.id.ervBuyCars)
     EasyRecyclerView ervBuyCars;
-    @BindView
+    @BindView(R.id.tvEmptyList)
     TextView emptyList;
-    @BindView
+    @BindView(R.id.swiperefresh)
     SwipeRefreshLayout swiperefresh;
-    @BindView
+    @BindView(R.id.tvUpdateResult)
     TextView tvUpdateResult;
-    @BindView
+    @BindView(R.id.exCollapseMode)
     ExpandableLinearLayout exCollapseMode;
-    @BindView
+    @BindView(R.id.exSecondMainContainer)
     ExpandableLinearLayout exSecondMainContainer;
 
     // endregion
@@ -93,9 +93,9 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
     // region fields
 
     private SavedSearchDialog savedSearchDialog;
-    com.jude.easyrecyclerview.e.e<MotorsVehicle> adapter;
-    private com.jude.easyrecyclerview.e.e.f_2 pagenationHeader;
-    private com.jude.easyrecyclerview.e.e.f_2 pagenationFooter;
+    com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<MotorsVehicle> adapter;
+    private com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView pagenationHeader;
+    private com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView pagenationFooter;
     private boolean needsTotalCount = true;
     private SearchResultEmptyDialog emptyResultDialog;
     private StaggeredGridLayoutManager layoutManager;
@@ -128,7 +128,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
 
     @Inject
     @Named("BaseFragmentModule.childFragmentManager")
-    protected androidx.fragment.app.l childFragmentManager;
+    protected androidx.fragment.app.FragmentManager childFragmentManager;
 
     // endregion
 
@@ -170,7 +170,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
                 exSecondMainContainer.setExpanded(false);
                 exCollapseMode.setExpanded(true);
             });
-            layoutManager.N2(3);
+            layoutManager.setSpanCount(3);
         }
     }
 
@@ -209,23 +209,23 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
         }
         // Any earlier detail entry is popped before the new one is added, so detail screens do not
         // pile up. Index 0 is never checked.
-        int stackSize = getActivity().Z0().c0();
+        int stackSize = getActivity().getSupportFragmentManager().getBackStackEntryCount();
 
         for (int i = 1; i < stackSize; i++) {
 
             // Concatenating with "" turns a null name into the text "null", so equalsIgnoreCase
             // never runs on null.
-            String tag = "" + getActivity().Z0().b0(i).getName();
+            String tag = "" + getActivity().getSupportFragmentManager().getBackStackEntryAt(i).getName();
 
             if (tag.equalsIgnoreCase(BuyDetailFragment.TAG)) {
 
                 // 1 pops the matching entry inclusively
-                getActivity().Z0().H0(tag, 1);
+                getActivity().getSupportFragmentManager().popBackStack(tag, 1);
 
             }
         }
 
-        FragmentUtils.addFragment((c) getActivity(), R.id.flMain, buyDetail, BuyDetailFragment.TAG);
+        FragmentUtils.addFragment((AppCompatActivity) getActivity(), R.id.flMain, buyDetail, BuyDetailFragment.TAG);
 
     }
 
@@ -285,7 +285,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
         // The update is posted to the list view. The swiperefresh check only covers the moment of
         // the call, so views are touched only after that check passed.
         ervBuyCars.post(() -> {
-            o.a(swiperefresh);
+            TransitionManager.beginDelayedTransition(swiperefresh);
             swiperefresh.setRefreshing(false);
             // A null result still stops the refresh spinner; the list and pagination are left as
             // they were.
@@ -357,20 +357,20 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
     public void clickCollapseMode(View view) {
 
         if (exCollapseMode != null) {
-            exCollapseMode.i();
-            o.a(swiperefresh);
+            exCollapseMode.collapse();
+            TransitionManager.beginDelayedTransition(swiperefresh);
 
             exCollapseMode.setListener(new ExpandArrowAnimator() {
 
                 @Override
                 public void onCollapseFinished() {
-                    if (!exCollapseMode.o()) {
+                    if (!exCollapseMode.isExpanded()) {
 
                         if (exSecondMainContainer != null) {
-                            exSecondMainContainer.k();
+                            exSecondMainContainer.expand();
 
                             new Handler().post(() -> {
-                                layoutManager.N2(2);
+                                layoutManager.setSpanCount(2);
                             });
 
                         }
@@ -379,8 +379,8 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
             });
         }
 
-        if (!((childFragmentManager.W(R.id.flMain)) instanceof SearchFragment)) {
-            childFragmentManager.I0();
+        if (!((childFragmentManager.findFragmentById(R.id.flMain)) instanceof SearchFragment)) {
+            childFragmentManager.popBackStackImmediate();
         }
         Fragment f = null;
         String tag = null;
@@ -430,17 +430,17 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
     @Optional
     @OnClick
     public void clickTabletLandscapeItems(View view) {
-        o.a(swiperefresh);
+        TransitionManager.beginDelayedTransition(swiperefresh);
 
         switch (view.getId()) {
             case R.id.ivBackArrow:
                 // While SearchFragment is the current child, the back arrow collapses the second
                 // container. Any other child handles back itself.
-                Fragment fragment = childFragmentManager.W(R.id.flMain);
+                Fragment fragment = childFragmentManager.findFragmentById(R.id.flMain);
 
                 if((fragment instanceof SearchFragment)){
 
-                    exSecondMainContainer.i();
+                    exSecondMainContainer.collapse();
 
                    exSecondMainContainer.setListener(new ExpandArrowAnimator() {
 
@@ -448,15 +448,15 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
                         public void onCollapseFinished() {
 
 
-                           if (!exSecondMainContainer.o()) {
+                           if (!exSecondMainContainer.isExpanded()) {
 
                               ExpandableLinearLayout exCollapseMode = BuyFragment.this.exCollapseMode;
                               if (exCollapseMode != null) {
 
-                                 exCollapseMode.k();
+                                 exCollapseMode.expand();
 
-                                    if (!(childFragmentManager.W(R.id.flMain) instanceof SearchFragment)) {
-                                        childFragmentManager.F0();
+                                    if (!(childFragmentManager.findFragmentById(R.id.flMain) instanceof SearchFragment)) {
+                                        childFragmentManager.popBackStack();
 
                                     }
                                 }
@@ -465,7 +465,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
                    });
 
                    new Handler().post(() -> {
-                         layoutManager.N2(3);
+                         layoutManager.setSpanCount(3);
                      });
 
                 } else {
@@ -474,7 +474,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
                 break;
 
             case R.id.tvReset:
-                fragment = childFragmentManager.W(R.id.flMain);
+                fragment = childFragmentManager.findFragmentById(R.id.flMain);
                 if (fragment == null) {
                     break;
                 }
@@ -509,7 +509,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
         // Results (42)". The value is also kept for the tvUpdateResult click.
         RxBus.subscribe(8, this, event -> {
             if (event instanceof ChangeSearchDataEvent) {
-                o.a(swiperefresh);
+                TransitionManager.beginDelayedTransition(swiperefresh);
                 if (tvUpdateResult != null) {
                     tvUpdateResult.setText(String.format("Update Results (%d)",
                             ((ChangeSearchDataEvent) event).getEventValue()));
@@ -527,7 +527,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
 
         // An existing SearchFragment is reused by its tag, so a recreated child fragment manager
         // keeps the same instance.
-        Fragment fragment = childFragmentManager.X(SearchFragment.TAG);
+        Fragment fragment = childFragmentManager.findFragmentByTag(SearchFragment.TAG);
 
         if (fragment == null) {
             fragment = new SearchFragment();
@@ -539,20 +539,20 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
 
         searchPresenter.showFragment(childFragmentManager);
 
-        f.r.d transistion = new f.r.d();
+        androidx.transition.Explode transistion = new androidx.transition.Explode();
         fragment.setEnterTransition(transistion);
         fragment.setExitTransition(transistion);
-        final androidx.fragment.app.s transaction = childFragmentManager.i();
-        transaction.q(R.id.flMain, fragment, SearchFragment.TAG);
-        transaction.g(null);
-        transaction.j();
+        final androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.replace(R.id.flMain, fragment, SearchFragment.TAG);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
         final Fragment searchFragment = fragment;
         emptyResultDialog = new SearchResultEmptyDialog(getContext());
         // Reset refreshes the SearchFragment, and also the current child when that is a different
         // BaseFragment.
         emptyResultDialog.setResetClickListener(view -> {
 
-            Fragment buyFragment = childFragmentManager.W(R.id.flMain);
+            Fragment buyFragment = childFragmentManager.findFragmentById(R.id.flMain);
             if (buyFragment != null) {
                 ((SearchFragment) searchFragment).refresh2();
                 if (!(buyFragment instanceof SearchFragment)) {
@@ -597,7 +597,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
     public Boolean getSortOrder() {
         // Returns null while the views are not bound.
         if (exCollapseMode != null) {
-            return exCollapseMode.o();
+            return exCollapseMode.isExpanded();
         } else {
             return null;
         }
@@ -613,7 +613,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
         // The visible positions and offset are read first, all items are re-added so every heart
         // is rebound, and then the scroll position is restored.
         if (layoutManager != null) {
-            int[] topPos = layoutManager.i2(null);
+            int[] topPos = layoutManager.findFirstVisibleItemPositions(null);
             View v = ervBuyCars.getRecyclerView().getChildAt(0);
             // Offset of the first child below the padding, e.g. top 40 with padding 16 gives 24; 0
             // when no child is laid out.
@@ -741,7 +741,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
     @Override
     public int[] getPageSizes() {
         if (layoutManager != null) {
-            return layoutManager.i2(null);
+            return layoutManager.findFirstVisibleItemPositions(null);
         } else {
             return null;
         }
@@ -771,10 +771,10 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
         layoutManager = new StaggeredGridLayoutManager(isTablet ? 2 : 1, StaggeredGridLayoutManager.VERTICAL);
         ervBuyCars.setLayoutManager(layoutManager);
 
-        ervBuyCars.setAdapter(adapter = new com.jude.easyrecyclerview.e.e<MotorsVehicle>(getContext()) {
+        ervBuyCars.setAdapter(adapter = new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<MotorsVehicle>(getContext()) {
 
             @Override
-            public com.jude.easyrecyclerview.e.a OnCreateViewHolder(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new VehicleHolder(parent, viewType == 1 ? R.layout.item_used_cars2 : R.layout.item_used_cars,
                         presenter.getSearchSummary(), gridMode);
             }
@@ -785,7 +785,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
             }
 
             @Override
-            public void onBindViewHolder(com.jude.easyrecyclerview.e.a recyclerViewHolder, int position) {
+            public void onBindViewHolder(com.jude.easyrecyclerview.adapter.BaseViewHolder recyclerViewHolder, int position) {
                 super.onBindViewHolder(recyclerViewHolder, position);
                 // The fixed 210 dp height with 5 dp margins applies only in landscape grid mode.
                 // Views without tvCarName keep their own layout params.
@@ -896,9 +896,9 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
             adapter.removeAllFooter();
         }
 
-        adapter.addHeader(new com.jude.easyrecyclerview.e.e.f_2() {
+        adapter.addHeader(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup viewGroup) {
+            public View onCreateView(ViewGroup viewGroup) {
                 View view = LayoutInflater.from(getContext()).
                         inflate(R.layout.buy_cars_header, null, false);
 
@@ -1014,13 +1014,13 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
             }
 
             @Override
-            public void b(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });
-        adapter.addFooter(new com.jude.easyrecyclerview.e.e.f_2() {
+        adapter.addFooter(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 numberInfoView = new TextView(getContext());
                 numberInfoView.setText(R.string.number_info);
                 numberInfoView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
@@ -1031,15 +1031,15 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
             }
 
             @Override
-            public void b(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });
         // The pagination views exist only once the adapter inflates these rows. Until then the
         // fields are null, which is why other methods check them first.
-        adapter.addHeader(pagenationHeader = new com.jude.easyrecyclerview.e.e.f_2() {
+        adapter.addHeader(pagenationHeader = new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 pagenationTop = new PagenationView(getContext());
                 // Each pagination row updates the other one as well, so the top and bottom pages
                 // stay equal.
@@ -1056,13 +1056,13 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
             }
 
             @Override
-            public void b(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });
-        adapter.addFooter(pagenationFooter = new com.jude.easyrecyclerview.e.e.f_2() {
+        adapter.addFooter(pagenationFooter = new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 pagenationBottom = new PagenationView(getContext());
                 pagenationBottom.setPageListener(pagenum -> {
                     pagenationBottom.setCurrentPage(pagenum);
@@ -1079,7 +1079,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
             }
 
             @Override
-            public void b(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });
@@ -1100,7 +1100,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
     public void setSelection(int[] position, int offset) {
         if (layoutManager != null) {
             // Only the first column's position is used.
-            layoutManager.J2(position[0], offset);
+            layoutManager.scrollToPositionWithOffset(position[0], offset);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanrolin.activities.app.buy;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
 
 import com.lanrolin.activities.app.buy.contract.ShortlistView;
 
@@ -16,7 +16,7 @@ public final class BuyFragmentInjector {
    */
   @Named("BaseFragmentModule.childFragmentManager")
   public static void injectChildFragmentManager(BuyFragment instance,
-      l fragmentManager) {
+      FragmentManager fragmentManager) {
     instance.childFragmentManager = fragmentManager;
   }
 }

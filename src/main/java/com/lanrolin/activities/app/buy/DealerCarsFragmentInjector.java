@@ -1,6 +1,6 @@
 package com.lanrolin.activities.app.buy;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
 
 import com.lanrolin.activities.app.buy.contract.ShortlistView;
 
@@ -13,7 +13,7 @@ public final class DealerCarsFragmentInjector {
 
   @Named("BaseFragmentModule.childFragmentManager")
   public static void injectChildFragmentManager(DealerCarsFragment instance,
-      l fragmentManager) {
+      FragmentManager fragmentManager) {
     instance.childFragmentManager = fragmentManager;
   }
 
@@ -23,7 +23,7 @@ public final class DealerCarsFragmentInjector {
    */
   @Named("BaseActivityModule.activityFragmentManager")
   public static void injectActivityFragmentManager(DealerCarsFragment instance,
-      l fragmentManager) {
+      FragmentManager fragmentManager) {
     instance.activityFragmentManager = fragmentManager;
   }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.nasimxon.components.custom_ui.MessagingView;
 import com.lanrolin.activities.R;
@@ -28,16 +28,16 @@ public class MainActivity_ViewBinding extends MotorsMainPartUIBaseActivity_ViewB
 
     this.target2 = target;
 
-    target.toolbar = butterknife.c.d.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // ivSaved may be absent from the layout. Its click listener is attached only when the view
     // exists.
     view = source.findViewById(R.id.ivSaved);
-    target.ivSaved = butterknife.c.d.c(view, R.id.ivSaved, "field 'ivSaved'", ImageView.class);
+    target.ivSaved = butterknife.internal.Utils.castView(view, R.id.ivSaved, "field 'ivSaved'", ImageView.class);
     if (view != null) {
       // Kept so unbind can detach the listener later.
       savedView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clicked) {
           // ivSaved, wishListMenu and ivSearch all call clickMenues, so the handler must tell them
@@ -47,24 +47,24 @@ public class MainActivity_ViewBinding extends MotorsMainPartUIBaseActivity_ViewB
       });
     }
     view = source.findViewById(R.id.wishListMenu);
-    target.wishlistMenu = butterknife.c.d.c(view, R.id.wishListMenu, "field 'wishlistMenu'", MessagingView.class);
+    target.wishlistMenu = butterknife.internal.Utils.castView(view, R.id.wishListMenu, "field 'wishlistMenu'", MessagingView.class);
     if (view != null) {
       wishlistView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clicked) {
           target.clickMenues(clicked);
         }
       });
     }
-    target.ivLoadingScreen = butterknife.c.d.d(source, R.id.ivLoadingScreen, "field 'ivLoadingScreen'", ImageView.class);
+    target.ivLoadingScreen = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.ivLoadingScreen, "field 'ivLoadingScreen'", ImageView.class);
     // A plain lookup, so flLoadingScreen is null when the layout has no such view.
     target.flLoadingScreen = source.findViewById(R.id.flLoadingScreen);
     view = source.findViewById(R.id.flToolbarHomeButton);
     if (view != null) {
       homeButtonView = view;
       // The home button calls homeButtonClick without passing the clicked view.
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clicked) {
           target.homeButtonClick();
@@ -74,7 +74,7 @@ public class MainActivity_ViewBinding extends MotorsMainPartUIBaseActivity_ViewB
     view = source.findViewById(R.id.ivSearch);
     if (view != null) {
       searchView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clicked) {
           target.clickMenues(clicked);

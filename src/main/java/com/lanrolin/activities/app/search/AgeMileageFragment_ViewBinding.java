@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import butterknife.Unbinder;
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.example.nasimxon.components.custom_ui.MotorsSelectSpinner;
 import com.lanrolin.activities.R;
 
 /**
- * Binds the four views by id into the fragment's fields. a() releases them.
+ * Binds the four views by id into the fragment's fields. unbind() releases them.
  */
 public class AgeMileageFragment_ViewBinding implements Unbinder {
   private AgeMileageFragment target;
@@ -19,16 +19,16 @@ public class AgeMileageFragment_ViewBinding implements Unbinder {
   public AgeMileageFragment_ViewBinding(AgeMileageFragment target, View source) {
     this.target = target;
 
-    target.spAge = d.f(source, R.id.spAge, "field 'spAge'", MotorsSelectSpinner.class);
-    target.spMileage = d.f(source, R.id.spMileage, "field 'spMileage'", MotorsSelectSpinner.class);
-    target.chbPreRegistered = d.f(source, R.id.spPreRegistered, "field 'chbPreRegistered'", AppCompatCheckBox.class);
-    target.chbExDemo = d.f(source, R.id.spExDemo, "field 'chbExDemo'", AppCompatCheckBox.class);
+    target.spAge = Utils.findRequiredViewAsType(source, R.id.spAge, "field 'spAge'", MotorsSelectSpinner.class);
+    target.spMileage = Utils.findRequiredViewAsType(source, R.id.spMileage, "field 'spMileage'", MotorsSelectSpinner.class);
+    target.chbPreRegistered = Utils.findRequiredViewAsType(source, R.id.spPreRegistered, "field 'chbPreRegistered'", AppCompatCheckBox.class);
+    target.chbExDemo = Utils.findRequiredViewAsType(source, R.id.spExDemo, "field 'chbExDemo'", AppCompatCheckBox.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AgeMileageFragment target = this.target;
-    // a() may run only once. A second call throws.
+    // unbind() may run only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

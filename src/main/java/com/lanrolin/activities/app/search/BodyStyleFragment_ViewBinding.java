@@ -3,13 +3,13 @@ package com.lanrolin.activities.app.search;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.lanrolin.activities.R;
 
 /**
- * Binds the grid view into the fragment. a() clears it once, and a second call throws.
+ * Binds the grid view into the fragment. unbind() clears it once, and a second call throws.
  */
 public class BodyStyleFragment_ViewBinding implements Unbinder {
   private BodyStyleFragment target;
@@ -17,11 +17,11 @@ public class BodyStyleFragment_ViewBinding implements Unbinder {
   public BodyStyleFragment_ViewBinding(BodyStyleFragment target, View source) {
     this.target = target;
 
-    target.ervBodyStyle = d.f(source, R.id.ervBodyStyle, "field 'ervBodyStyle'", EasyRecyclerView.class);
+    target.ervBodyStyle = Utils.findRequiredViewAsType(source, R.id.ervBodyStyle, "field 'ervBodyStyle'", EasyRecyclerView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BodyStyleFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -41,33 +41,33 @@ import javax.inject.Inject;
  */
 public class BudgetFragment extends BaseFragment implements AdapterView.OnItemSelectedListener, SearchResultsView, MotorsSelectSpinner.OnSelectSpinnerListener {
 
-    @BindView
+    @BindView(R.id.spMinPrice)
     MotorsSelectSpinner spMinPrice;
-    @BindView
+    @BindView(R.id.spMaxPrice)
     MotorsSelectSpinner spMaxPrice;
-    @BindView
+    @BindView(R.id.spMinCost)
     MotorsSelectSpinner spMinCost;
-    @BindView
+    @BindView(R.id.spMaxCost)
     MotorsSelectSpinner spMaxCost;
-    @BindView
+    @BindView(R.id.spDeposit)
     MotorsSelectSpinner spDeposit;
-    @BindView
+    @BindView(R.id.spTerm)
     MotorsSelectSpinner spTerm;
-    @BindView
+    @BindView(R.id.spMileage)
     MotorsSelectSpinner spMileage;
-    @BindView
+    @BindView(R.id.priceContainer)
     LinearLayout priceContainer;
-    @BindView
+    @BindView(R.id.llCostContainer)
     LinearLayout llCostContainer;
-    @BindView
+    @BindView(R.id.llVatOptions)
     View llVatOptions;
-    @BindView
+    @BindView(R.id.spVAT)
     MotorsSelectSpinner spVAT;
-    @BindView
+    @BindView(R.id.llBudgetRoot)
     ViewGroup llBudgetRoot;
-    @BindView
+    @BindView(R.id.swVat)
     SwitchButton swVat;
-    @BindView
+    @BindView(R.id.tvSwVat)
     TextView tvSwVat;
     @Inject
     SearchFilterView filterPresenter;

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.example.nasimxon.components.custom_ui.MotorsSelectSpinner;
 import com.example.nasimxon.components.custom_ui.SwitchButton;
 import com.lanrolin.activities.R;
 
 /**
- * Binds the view fields of BudgetFragment from its inflated view by id. a() releases them.
+ * Binds the view fields of BudgetFragment from its inflated view by id. unbind() releases them.
  */
 public class BudgetFragment_ViewBinding implements Unbinder {
     private BudgetFragment target;
@@ -25,20 +25,20 @@ public class BudgetFragment_ViewBinding implements Unbinder {
     public BudgetFragment_ViewBinding(BudgetFragment target, View source) {
         this.target = target;
 
-        target.spMinPrice = d.f(source, R.id.spMinPrice, "field 'spMinPrice'", MotorsSelectSpinner.class);
-        target.spMaxPrice = d.f(source, R.id.spMaxPrice, "field 'spMaxPrice'", MotorsSelectSpinner.class);
-        target.spMinCost = d.f(source, R.id.spMinCost, "field 'spMinCost'", MotorsSelectSpinner.class);
-        target.spMaxCost = d.f(source, R.id.spMaxCost, "field 'spMaxCost'", MotorsSelectSpinner.class);
-        target.spDeposit = d.f(source, R.id.spDeposit, "field 'spDeposit'", MotorsSelectSpinner.class);
-        target.spTerm = d.f(source, R.id.spTerm, "field 'spTerm'", MotorsSelectSpinner.class);
-        target.spMileage = d.f(source, R.id.spMileage, "field 'spMileage'", MotorsSelectSpinner.class);
-        target.priceContainer = d.f(source, R.id.priceContainer, "field 'priceContainer'", LinearLayout.class);
-        target.llCostContainer = d.f(source, R.id.llCostContainer, "field 'llCostContainer'", LinearLayout.class);
+        target.spMinPrice = Utils.findRequiredViewAsType(source, R.id.spMinPrice, "field 'spMinPrice'", MotorsSelectSpinner.class);
+        target.spMaxPrice = Utils.findRequiredViewAsType(source, R.id.spMaxPrice, "field 'spMaxPrice'", MotorsSelectSpinner.class);
+        target.spMinCost = Utils.findRequiredViewAsType(source, R.id.spMinCost, "field 'spMinCost'", MotorsSelectSpinner.class);
+        target.spMaxCost = Utils.findRequiredViewAsType(source, R.id.spMaxCost, "field 'spMaxCost'", MotorsSelectSpinner.class);
+        target.spDeposit = Utils.findRequiredViewAsType(source, R.id.spDeposit, "field 'spDeposit'", MotorsSelectSpinner.class);
+        target.spTerm = Utils.findRequiredViewAsType(source, R.id.spTerm, "field 'spTerm'", MotorsSelectSpinner.class);
+        target.spMileage = Utils.findRequiredViewAsType(source, R.id.spMileage, "field 'spMileage'", MotorsSelectSpinner.class);
+        target.priceContainer = Utils.findRequiredViewAsType(source, R.id.priceContainer, "field 'priceContainer'", LinearLayout.class);
+        target.llCostContainer = Utils.findRequiredViewAsType(source, R.id.llCostContainer, "field 'llCostContainer'", LinearLayout.class);
         target.llVatOptions = source.findViewById(R.id.llVatOptions);
-        target.spVAT = d.d(source, R.id.spVAT, "field 'spVAT'", MotorsSelectSpinner.class);
-        target.llBudgetRoot = d.d(source, R.id.llBudgetRoot, "field 'llBudgetRoot'", ViewGroup.class);
-        target.swVat = d.d(source, R.id.swVat, "field 'swVat'", SwitchButton.class);
-        target.tvSwVat = d.d(source, R.id.tvSwVat, "field 'tvSwVat'", TextView.class);
+        target.spVAT = Utils.findOptionalViewAsType(source, R.id.spVAT, "field 'spVAT'", MotorsSelectSpinner.class);
+        target.llBudgetRoot = Utils.findOptionalViewAsType(source, R.id.llBudgetRoot, "field 'llBudgetRoot'", ViewGroup.class);
+        target.swVat = Utils.findOptionalViewAsType(source, R.id.swVat, "field 'swVat'", SwitchButton.class);
+        target.tvSwVat = Utils.findOptionalViewAsType(source, R.id.tvSwVat, "field 'tvSwVat'", TextView.class);
     }
 
     /**
@@ -46,7 +46,7 @@ public class BudgetFragment_ViewBinding implements Unbinder {
      * first, so a second call throws IllegalStateException instead of running twice.
      */
     @Override
-    public void a() {
+    public void unbind() {
         BudgetFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * presenter under "Colours".
  */
 public class ColoursFragment extends BaseFragment implements SearchResultsView {
-    @BindView
+    @BindView(R.id.evColour)
     EasyRecyclerView easyRecyclerView;
 
     @Inject

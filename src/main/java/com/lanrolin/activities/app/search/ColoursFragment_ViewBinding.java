@@ -3,13 +3,13 @@ package com.lanrolin.activities.app.search;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.lanrolin.activities.R;
 
 /**
- * Binds the recycler view of ColoursFragment. a() releases it.
+ * Binds the recycler view of ColoursFragment. unbind() releases it.
  */
 public class ColoursFragment_ViewBinding implements Unbinder {
     private ColoursFragment target;
@@ -18,11 +18,11 @@ public class ColoursFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The field name differs from its view id, evColour.
-        target.easyRecyclerView = d.f(source, R.id.evColour, "field 'easyRecyclerView'", EasyRecyclerView.class);
+        target.easyRecyclerView = Utils.findRequiredViewAsType(source, R.id.evColour, "field 'easyRecyclerView'", EasyRecyclerView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ColoursFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -35,9 +35,9 @@ public class EngineFragment extends BaseFragment implements SearchResultsView, M
   private ArrayAdapter<String> minAdapter;
   private ArrayAdapter<String> maxAdapter;
 
-  @BindView
+  @BindView(R.id.spMin)
   MotorsSelectSpinner spMin;
-  @BindView
+  @BindView(R.id.spMax)
   MotorsSelectSpinner spMax;
 
   private int minEngine;

@@ -31,13 +31,13 @@ import javax.inject.Inject;
 public class EvHybridOptionsFragment extends BaseFragment implements SearchResultsView {
 
 
-  @BindView
+  @BindView(R.id.spBatteryRange)
   MotorsSelectSpinner spBatteryRange;
-  @BindView
+  @BindView(R.id.spFastChargeTime)
   MotorsSelectSpinner spFastChargeTime;
-  @BindView
+  @BindView(R.id.chbBatteryHasWarranty)
   CheckBox chbBatteryHasWarranty;
-  @BindView
+  @BindView(R.id.chbBatteryIsLeased)
   CheckBox chbBatteryIsLeased;
   @Inject
   SearchFilterView presenter;

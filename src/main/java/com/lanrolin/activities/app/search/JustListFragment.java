@@ -39,9 +39,9 @@ public class JustListFragment extends BaseFragment implements SearchResultsView 
 
   @Inject
   SearchFilterView presenter;
-  @BindView
+  @BindView(R.id.tvTitle)
   TextView tvTitle;
-  @BindView
+  @BindView(R.id.ervList)
   EasyRecyclerView ervList;
   RecyclerArrayAdapter<ChoiceItem> listAdapter;
 

@@ -48,19 +48,19 @@ import javax.inject.Inject;
  * variants from the presenter whose checkboxes mirror that keyword list.
  */
 public class KeywordFragment extends BaseFragment implements SearchResultsView {
-    @BindView
+    @BindView(R.id.editKeyword)
     EditText editText;
     private List<String> keywords = null;
-    @BindView
+    @BindView(R.id.keyword_list)
     RecyclerView recyclerView;
     private KeywordAdapter keywordAdapter = null;
-    @BindView
+    @BindView(R.id.rvVariants)
     RecyclerView variants;
     private VariantAdapter variantAdapter;
 
     @Inject
     SearchFilterView presenter;
-    @BindView
+    @BindView(R.id.llKeywordTags)
     LinearLayout keywordTagsView;
 
     /**

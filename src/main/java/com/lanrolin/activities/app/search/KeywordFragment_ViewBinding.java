@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lanrolin.activities.R;
@@ -32,7 +32,7 @@ public class KeywordFragment_ViewBinding implements Unbinder {
         sendButton = Utils.findRequiredView(source, R.id.btnAdd, "method 'send'");
         // The debouncing listener drops a repeat click until the first has been handled, so a
         // double tap adds the keyword once.
-        sendButton.setOnClickListener(new DebouncingClickListener() {
+        sendButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.send();

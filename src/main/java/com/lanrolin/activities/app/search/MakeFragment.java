@@ -36,13 +36,13 @@ import javax.inject.Inject;
  */
 public class MakeFragment extends BaseFragment implements SearchResultsView {
     public static final String TAG = MakeFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.ervMakeModel)
     EasyRecyclerView ervMakeModel;
     RecyclerArrayAdapter<ChoiceItem> adapter;
-    @BindView
+    @BindView(R.id.etSearch)
     EditText etSearch;
 
-    @BindView
+    @BindView(R.id.ivClear)
     View ivClear;
 
     @Inject

@@ -18,7 +18,7 @@ public class ModelTrimFragment_ViewBinding implements Unbinder {
   public ModelTrimFragment_ViewBinding(ModelTrimFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.f(source, R.id.rvList, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'recyclerView'", RecyclerView.class);
     target.llEmptyList = Utils.findRequiredView(source, R.id.llEmptyList, "field 'llEmptyList'");
   }
 

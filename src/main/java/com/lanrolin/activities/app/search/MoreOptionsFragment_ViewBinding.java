@@ -34,7 +34,7 @@ public class MoreOptionsFragment_ViewBinding implements Unbinder {
     View view;
     // The message names both the field and the method, so a missing view reports both of its uses.
     view = Utils.findRequiredView(source, R.id.btnSellers, "field 'btnSellers' and method 'onClicked'");
-    target.btnSellers = Utils.c(view, R.id.btnSellers, "field 'btnSellers'", AppCompatButton.class);
+    target.btnSellers = Utils.castView(view, R.id.btnSellers, "field 'btnSellers'", AppCompatButton.class);
     sellersView = view;
     // DebouncingOnClickListener ignores clicks that arrive before the previous one has been
     // handled, so rapid taps don't stack reloads.
@@ -45,7 +45,7 @@ public class MoreOptionsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnDealer, "field 'btnDealer' and method 'onClicked'");
-    target.btnDealer = Utils.c(view, R.id.btnDealer, "field 'btnDealer'", AppCompatButton.class);
+    target.btnDealer = Utils.castView(view, R.id.btnDealer, "field 'btnDealer'", AppCompatButton.class);
     dealerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class MoreOptionsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnPrivate, "field 'btnPrivate' and method 'onClicked'");
-    target.btnPrivate = Utils.c(view, R.id.btnPrivate, "field 'btnPrivate'", AppCompatButton.class);
+    target.btnPrivate = Utils.castView(view, R.id.btnPrivate, "field 'btnPrivate'", AppCompatButton.class);
     privateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class MoreOptionsFragment_ViewBinding implements Unbinder {
         target.onClicked(clickedButtons);
       }
     });
-    target.ervOtherOptions = Utils.f(source, R.id.ervOtherOptions, "field 'ervOtherOptions'", EasyRecyclerView.class);
-    target.spSoldStatus = Utils.f(source, R.id.spSoldStatus, "field 'spSoldStatus'", MotorsSelectSpinner.class);
+    target.ervOtherOptions = Utils.findRequiredViewAsType(source, R.id.ervOtherOptions, "field 'ervOtherOptions'", EasyRecyclerView.class);
+    target.spSoldStatus = Utils.findRequiredViewAsType(source, R.id.spSoldStatus, "field 'spSoldStatus'", MotorsSelectSpinner.class);
   }
 
   @Override

@@ -52,59 +52,59 @@ import javax.inject.Inject;
 public class SearchFragment extends BaseFragment implements AdapterView.OnItemSelectedListener, Refreshable, SearchFormView {
     public static final String TAG = SearchFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.etFocus)
     EditText etFocus;
-    @BindView
+    @BindView(R.id.etPostCode)
     EditText etPostCode;
-    @BindView
+    @BindView(R.id.expAdvanced)
     ExpandableLinearLayout expAdvanced;
-    @BindView
+    @BindView(R.id.first)
     ViewGroup first_layout;
-    @BindView
+    @BindView(R.id.flContainer)
     ViewGroup flContainer;
-    @BindView
+    @BindView(R.id.ivEngineSize)
     ImageView ivEngineSize;
-    @BindView
+    @BindView(R.id.ivNumberOfDoors)
     ImageView ivNumberOfDoors;
 
-    @BindView
+    @BindView(R.id.llKeywords)
     ViewGroup keyword;
-    @BindView
+    @BindView(R.id.llSearchRoot)
     ViewGroup llSearchRoot;
 
     @Inject
     SearchListView presenter;
 
-    @BindView
+    @BindView(R.id.llMoreOptions)
     ViewGroup moreOptions;
     private androidx.fragment.app.l fragmentManager;
-    @BindView
+    @BindView(R.id.llPerformance)
     ViewGroup performance;
-    @BindView
+    @BindView(R.id.rlBasicAdvancedOptions)
     ViewGroup rlBasicAdvancedOptions;
-    @BindView
+    @BindView(R.id.llRunningCost)
     ViewGroup running;
 
-    @BindView
+    @BindView(R.id.second)
     ViewGroup second_layout;
-    @BindViews
+    @BindViews({R.id.ivMakeModelSign, R.id.ivBudgetSign, R.id.ivAgeMileageSign, R.id.ivTransmissionSign, R.id.ivFuelTypeSign, R.id.ivBodyStyleSign, R.id.ivColoursSign, R.id.ivEngineSizeSign, R.id.ivNumberOfDoorsSign, R.id.ivNumberOfSeatsSign, R.id.ivEvHybridOptionsSign, R.id.ivPerformanceSign, R.id.ivRunningCostsSign, R.id.ivTowingWeightSign, R.id.ivKeyboardSign, R.id.ivSafetyRatingsSign, R.id.ivHistorySign, R.id.ivMoreOptionsSign})
     List<View> signViews;
-    @BindView
+    @BindView(R.id.spDistance)
     Spinner spDistance;
     private Fragment secondaryFragment;
-    @BindView
+    @BindView(R.id.swBasicAdvancedOptions)
     SwitchButton swBasicAdvancedOptions;
-    @BindView
+    @BindView(R.id.tvMessageCount)
     TextView tvChangeCount;
-    @BindView
+    @BindView(R.id.tvEngineSize)
     TextView tvEngineSize;
-    @BindView
+    @BindView(R.id.tvFilterActive)
     TextView tvFilterActive;
-    @BindView
+    @BindView(R.id.tvNumberOfDoors)
     TextView tvNumberOfDoors;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
     private WeakReference<Timer> postcodeTimer;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.example.nasimxon.components.custom_ui.SwitchButton;
@@ -58,13 +58,13 @@ public class SearchFragment_ViewBinding implements Unbinder {
      */
     public SearchFragment_ViewBinding(final SearchFragment target, View source) {
         this.target = target;
-        target.spDistance = Utils.d(source, R.id.spDistance, "field 'spDistance'", Spinner.class);
+        target.spDistance = Utils.findOptionalViewAsType(source, R.id.spDistance, "field 'spDistance'", Spinner.class);
 
         View v;
 
         v = Utils.findRequiredView(source, R.id.etPostCode,
                 "field 'etPostCode', method 'onTextChanged', and method 'afterTextChanged'");
-        target.etPostCode = Utils.c(v, R.id.etPostCode, "field 'etPostCode'", EditText.class);
+        target.etPostCode = Utils.castView(v, R.id.etPostCode, "field 'etPostCode'", EditText.class);
         postCodeView = v;
         // Kept in a field because removeTextChangedListener only removes the same instance that
         // was added.
@@ -88,12 +88,12 @@ public class SearchFragment_ViewBinding implements Unbinder {
         ((TextView) v).addTextChangedListener(postCodeTextWatcher);
 
         v = Utils.findRequiredView(source, R.id.llPerformance, "field 'performance' and method 'clickItem'");
-        target.performance = Utils.c(v, R.id.llPerformance, "field 'performance'", ViewGroup.class);
+        target.performance = Utils.castView(v, R.id.llPerformance, "field 'performance'", ViewGroup.class);
         performanceView = v;
         // Debounced: once a click is dispatched, further clicks on any debounced view are dropped
         // until the main thread handles its next message. A quick double tap therefore opens one
         // item, not two.
-        v.setOnClickListener(new DebouncingClickListener() {
+        v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // Most filter rows share clickItem. The row view is passed in so clickItem can
@@ -102,13 +102,13 @@ public class SearchFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.first_layout = Utils.f(source, R.id.first, "field 'first_layout'", ViewGroup.class);
-        target.second_layout = Utils.f(source, R.id.second, "field 'second_layout'", ViewGroup.class);
+        target.first_layout = Utils.findRequiredViewAsType(source, R.id.first, "field 'first_layout'", ViewGroup.class);
+        target.second_layout = Utils.findRequiredViewAsType(source, R.id.second, "field 'second_layout'", ViewGroup.class);
 
         v = Utils.findRequiredView(source, R.id.llKeywords, "field 'keyword' and method 'clickItem'");
-        target.keyword = Utils.c(v, R.id.llKeywords, "field 'keyword'", ViewGroup.class);
+        target.keyword = Utils.castView(v, R.id.llKeywords, "field 'keyword'", ViewGroup.class);
         keywordsView = v;
-        v.setOnClickListener(new DebouncingClickListener() {
+        v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickItem(p0);
@@ -116,9 +116,9 @@ public class SearchFragment_ViewBinding implements Unbinder {
         });
 
         v = Utils.findRequiredView(source, R.id.llMoreOptions, "field 'moreOptions' and method 'clickItem'");
-        target.moreOptions = Utils.c(v, R.id.llMoreOptions, "field 'moreOptions'", ViewGroup.class);
+        target.moreOptions = Utils.castView(v, R.id.llMoreOptions, "field 'moreOptions'", ViewGroup.class);
         moreOptionsView = v;
-        v.setOnClickListener(new DebouncingClickListener() {
+        v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickItem(p0);
@@ -126,36 +126,36 @@ public class SearchFragment_ViewBinding implements Unbinder {
         });
 
         v = Utils.findRequiredView(source, R.id.llRunningCost, "field 'running' and method 'clickItem'");
-        target.running = Utils.c(v, R.id.llRunningCost, "field 'running'", ViewGroup.class);
+        target.running = Utils.castView(v, R.id.llRunningCost, "field 'running'", ViewGroup.class);
         runningCostsView = v;
-        v.setOnClickListener(new DebouncingClickListener() {
+        v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickItem(p0);
             }
         });
 
-        target.llSearchRoot = Utils.f(source, R.id.llSearchRoot, "field 'llSearchRoot'", ViewGroup.class);
-        target.drawerLayout = Utils.f(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        target.etFocus = Utils.f(source, R.id.etFocus, "field 'etFocus'", EditText.class);
-        target.tvTitle = Utils.f(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.flContainer = Utils.f(source, R.id.flContainer, "field 'flContainer'", ViewGroup.class);
-        target.swBasicAdvancedOptions = Utils.f(source, R.id.swBasicAdvancedOptions, "field 'swBasicAdvancedOptions'",
+        target.llSearchRoot = Utils.findRequiredViewAsType(source, R.id.llSearchRoot, "field 'llSearchRoot'", ViewGroup.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.etFocus = Utils.findRequiredViewAsType(source, R.id.etFocus, "field 'etFocus'", EditText.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.flContainer = Utils.findRequiredViewAsType(source, R.id.flContainer, "field 'flContainer'", ViewGroup.class);
+        target.swBasicAdvancedOptions = Utils.findRequiredViewAsType(source, R.id.swBasicAdvancedOptions, "field 'swBasicAdvancedOptions'",
                 SwitchButton.class);
-        target.expAdvanced = Utils.f(source, R.id.expAdvanced, "field 'expAdvanced'", ExpandableLinearLayout.class);
-        target.ivEngineSize = Utils.f(source, R.id.ivEngineSize, "field 'ivEngineSize'", ImageView.class);
-        target.ivNumberOfDoors = Utils.f(source, R.id.ivNumberOfDoors, "field 'ivNumberOfDoors'", ImageView.class);
+        target.expAdvanced = Utils.findRequiredViewAsType(source, R.id.expAdvanced, "field 'expAdvanced'", ExpandableLinearLayout.class);
+        target.ivEngineSize = Utils.findRequiredViewAsType(source, R.id.ivEngineSize, "field 'ivEngineSize'", ImageView.class);
+        target.ivNumberOfDoors = Utils.findRequiredViewAsType(source, R.id.ivNumberOfDoors, "field 'ivNumberOfDoors'", ImageView.class);
         // The tvChangeCount field is filled from the tvMessageCount id. Renaming either side means
         // updating the pair here.
-        target.tvChangeCount = Utils.f(source, R.id.tvMessageCount, "field 'tvChangeCount'", TextView.class);
-        target.tvEngineSize = Utils.f(source, R.id.tvEngineSize, "field 'tvEngineSize'", TextView.class);
-        target.tvNumberOfDoors = Utils.f(source, R.id.tvNumberOfDoors, "field 'tvNumberOfDoors'", TextView.class);
-        target.rlBasicAdvancedOptions = Utils.f(source, R.id.rlBasicAdvancedOptions, "field 'rlBasicAdvancedOptions'",
+        target.tvChangeCount = Utils.findRequiredViewAsType(source, R.id.tvMessageCount, "field 'tvChangeCount'", TextView.class);
+        target.tvEngineSize = Utils.findRequiredViewAsType(source, R.id.tvEngineSize, "field 'tvEngineSize'", TextView.class);
+        target.tvNumberOfDoors = Utils.findRequiredViewAsType(source, R.id.tvNumberOfDoors, "field 'tvNumberOfDoors'", TextView.class);
+        target.rlBasicAdvancedOptions = Utils.findRequiredViewAsType(source, R.id.rlBasicAdvancedOptions, "field 'rlBasicAdvancedOptions'",
                 ViewGroup.class);
-        target.tvFilterActive = Utils.f(source, R.id.tvFilterActive, "field 'tvFilterActive'", TextView.class);
+        target.tvFilterActive = Utils.findRequiredViewAsType(source, R.id.tvFilterActive, "field 'tvFilterActive'", TextView.class);
 
         (basicOptionsToggleView = Utils.findRequiredView(source, R.id.tvBasicOptions,
-                "method 'onBasicAdvancedOptionsClicked'")).setOnClickListener(new DebouncingClickListener() {
+                "method 'onBasicAdvancedOptionsClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             // tvBasicOptions and tvAdvancedOptions both call onBasicAdvancedOptionsClicked. The
             // clicked view is passed to tell the two apart.
             @Override
@@ -164,112 +164,112 @@ public class SearchFragment_ViewBinding implements Unbinder {
             }
         });
         (advancedOptionsToggleView = Utils.findRequiredView(source, R.id.tvAdvancedOptions,
-                "method 'onBasicAdvancedOptionsClicked'")).setOnClickListener(new DebouncingClickListener() {
+                "method 'onBasicAdvancedOptionsClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBasicAdvancedOptionsClicked(p0);
             }
         });
         (makeModelView = Utils.findRequiredView(source, R.id.llMakeModel, "method 'clickItem'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.clickItem(p0);
                     }
                 });
         (budgetView = Utils.findRequiredView(source, R.id.llBudget, "method 'clickItem'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.clickItem(p0);
                     }
                 });
         (ageMileageView = Utils.findRequiredView(source, R.id.llAgeMileage, "method 'clickItem'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.clickItem(p0);
                     }
                 });
         (transmissionView = Utils.findRequiredView(source, R.id.llTransmission, "method 'clickItem'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.clickItem(p0);
                     }
                 });
         (fuelTypeView = Utils.findRequiredView(source, R.id.llFuelType, "method 'clickItem'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.clickItem(p0);
                     }
                 });
         (bodyStyleView = Utils.findRequiredView(source, R.id.llBodySytle, "method 'clickItem'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.clickItem(p0);
                     }
                 });
         (coloursView = Utils.findRequiredView(source, R.id.llColours, "method 'clickItem'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.clickItem(p0);
                     }
                 });
         (engineSizeView = Utils.findRequiredView(source, R.id.llEngineSize, "method 'clickItem'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.clickItem(p0);
                     }
                 });
         (numberOfDoorsView = Utils.findRequiredView(source, R.id.llNumberOfDoors, "method 'clickItem'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.clickItem(p0);
                     }
                 });
         (numberOfSeatsView = Utils.findRequiredView(source, R.id.llNumberOfSeats, "method 'clickItem'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.clickItem(p0);
                     }
                 });
         (evHybridOptionsView = Utils.findRequiredView(source, R.id.llEvHybridOptions, "method 'clickItem'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.clickItem(p0);
                     }
                 });
         (towingWeightView = Utils.findRequiredView(source, R.id.llTowingWeight, "method 'clickItem'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.clickItem(p0);
                     }
                 });
         (safetyRatingsView = Utils.findRequiredView(source, R.id.llSafetyRatings, "method 'clickItem'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.clickItem(p0);
                     }
                 });
         (historyView = Utils.findRequiredView(source, R.id.llHistory, "method 'clickItem'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.clickItem(p0);
                     }
                 });
         (closeView = Utils.findRequiredView(source, R.id.ivClose, "method 'clickSecondarySearchClose'"))
-                .setOnClickListener(new DebouncingClickListener() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         // clickSecondarySearchClose takes no argument, so the clicked view is not
@@ -281,7 +281,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
         // Positions in signViews follow this literal list, not the order the rows are bound above.
         // For example, 0 is make/model, 11 performance, 14 keyboard and 17 more options, giving 18
         // entries. Adding, removing or reordering an entry shifts every later index.
-        target.signViews = Utils.h(new View[]{
+        target.signViews = Utils.listFilteringNull(new View[]{
                 Utils.findRequiredView(source, R.id.ivMakeModelSign, "field 'signViews'"),
                 Utils.findRequiredView(source, R.id.ivBudgetSign, "field 'signViews'"),
                 Utils.findRequiredView(source, R.id.ivAgeMileageSign, "field 'signViews'"),

@@ -17,9 +17,9 @@ public class TowingWeightFragment_ViewBinding implements Unbinder {
 
     public TowingWeightFragment_ViewBinding(final TowingWeightFragment target, View source) {
         this.target = target;
-        target.spTowingWeightBrakMax = Utils.f(source, R.id.spTowingWeightBrakMax,
+        target.spTowingWeightBrakMax = Utils.findRequiredViewAsType(source, R.id.spTowingWeightBrakMax,
                 "field 'spTowingWeightBrakMax'", MotorsSelectSpinner.class);
-        target.spTowingWeightUnBrakMax = Utils.f(source, R.id.spTowingWeightUnBrakMax,
+        target.spTowingWeightUnBrakMax = Utils.findRequiredViewAsType(source, R.id.spTowingWeightUnBrakMax,
                 "field 'spTowingWeightUnBrakMax'", MotorsSelectSpinner.class);
 
     }

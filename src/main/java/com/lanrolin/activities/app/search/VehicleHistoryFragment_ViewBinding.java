@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
-import butterknife.c.DebouncingOnClickListener;
-import butterknife.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanrolin.activities.R;
 
@@ -30,11 +30,11 @@ public class VehicleHistoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.chbExcludeImports = Utils.f(source, R.id.chbExcludeImports, "field 'chbExcludeImports'", CheckBox.class);
-    target.chbExcludeCategoryND = Utils.f(source, R.id.chbExcludeCategoryND, "field 'chbExcludeCategoryND'", CheckBox.class);
-    target.chbExcludeCategorySC = Utils.f(source, R.id.chbExcludeCategorySC, "field 'chbExcludeCategorySC'", CheckBox.class);
-    target.chbExcludeExHire = Utils.f(source, R.id.chbExcludeExHire, "field 'chbExcludeExHire'", CheckBox.class);
-    target.chbExcludeExFleet = Utils.f(source, R.id.chbExcludeExFleet, "field 'chbExcludeExFleet'", CheckBox.class);
+    target.chbExcludeImports = Utils.findRequiredViewAsType(source, R.id.chbExcludeImports, "field 'chbExcludeImports'", CheckBox.class);
+    target.chbExcludeCategoryND = Utils.findRequiredViewAsType(source, R.id.chbExcludeCategoryND, "field 'chbExcludeCategoryND'", CheckBox.class);
+    target.chbExcludeCategorySC = Utils.findRequiredViewAsType(source, R.id.chbExcludeCategorySC, "field 'chbExcludeCategorySC'", CheckBox.class);
+    target.chbExcludeExHire = Utils.findRequiredViewAsType(source, R.id.chbExcludeExHire, "field 'chbExcludeExHire'", CheckBox.class);
+    target.chbExcludeExFleet = Utils.findRequiredViewAsType(source, R.id.chbExcludeExFleet, "field 'chbExcludeExFleet'", CheckBox.class);
     // Each info icon is kept in a field so unbind() can detach its listener later. All five icons
     // call the same clickInfo with the clicked view, so clickInfo must tell them apart by that
     // view.

@@ -19,7 +19,7 @@ import com.lanrolin.activities.R;
 /**
  * Base activity that binds views, shows a progress dialog and cleans up on destroy
  */
-public abstract class MotorsBaseActivity extends h.a.h.b implements BaseView {
+public abstract class MotorsBaseActivity extends dagger.android.support.DaggerAppCompatActivity implements BaseView {
     protected Unbinder unbinder;
     protected ProgressLoadingDialog progressDialog;
 
@@ -51,8 +51,8 @@ public abstract class MotorsBaseActivity extends h.a.h.b implements BaseView {
         unbinder = ButterKnife.bind(this);
         initViews();
         progressDialog = new ProgressLoadingDialog(this);
-        if (l1() != null) {
-            l1().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (UIUtils.isTablet(this) && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             onTabletPortrait(savedInstanceState);
@@ -65,8 +65,8 @@ public abstract class MotorsBaseActivity extends h.a.h.b implements BaseView {
         } else if (!UIUtils.isTablet(this) && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
-        if (l1() != null) {
-            l1().v(getScreenTitle());
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getScreenTitle());
         }
     }
 

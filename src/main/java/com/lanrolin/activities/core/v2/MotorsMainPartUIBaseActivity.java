@@ -36,8 +36,8 @@ import com.lanrolin.activities.app.settings.SettingsFragment;
 import com.lanrolin.activities.app.shortlist.ShortlistFragment;
 import com.lanrolin.activities.util.FragmentUtils;
 
-import f.r.d;
-import f.r.o;
+import androidx.transition.Explode;
+import androidx.transition.TransitionManager;
 
 import java.util.TreeMap;
 
@@ -49,16 +49,16 @@ import javax.inject.Inject;
  */
 public abstract class MotorsMainPartUIBaseActivity extends MotorsBaseActivity implements MainView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.drawer_layout)
     protected DrawerLayout drawerLayout;
 
-    @BindView
+    @BindView(R.id.bottom_bar)
     protected BottomNavigationView bottomNavigationView;
 
-    @BindView
+    @BindView(R.id.ivHomeRightNavigation)
     ImageView ivHomeRightNavigation;
 
     @Inject
@@ -99,8 +99,8 @@ public abstract class MotorsMainPartUIBaseActivity extends MotorsBaseActivity im
                     }
                 }
 
-                o.c(bottomNavigationView);
-                o.b(bottomNavigationView, new d());
+                TransitionManager.endTransitions(bottomNavigationView);
+                TransitionManager.beginDelayedTransition(bottomNavigationView, new Explode());
                 // BuyDetailFragment hides the bottom bar. Every other fragment shows it again if
                 // it was hidden.
                 if (fragment instanceof BuyDetailFragment) {
@@ -130,7 +130,7 @@ public abstract class MotorsMainPartUIBaseActivity extends MotorsBaseActivity im
                     bottomNavigationView.setSelectedItemId(R.id.none);
                 }
 
-                drawerLayout.h();
+                drawerLayout.closeDrawers();
             }
         });
     }
@@ -203,12 +203,12 @@ public abstract class MotorsMainPartUIBaseActivity extends MotorsBaseActivity im
     public void clickHomeRightNavigation() {
         // Toggles the END drawer. The icon switches between home and close, and the close icon
         // gets 5dp of padding.
-        if (drawerLayout.C(GravityCompat.END)) {
-            drawerLayout.h();
+        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawers();
             ivHomeRightNavigation.setImageResource(R.drawable.vector_home);
             ivHomeRightNavigation.setPadding(0, 0, 0, 0);
         } else {
-            drawerLayout.J(GravityCompat.END);
+            drawerLayout.openDrawer(GravityCompat.END);
             ivHomeRightNavigation.setImageResource(R.drawable.ic_close_button);
             int padding = UIUtils.dpToPx(this, 5);
             ivHomeRightNavigation.setPadding(padding, padding, padding, padding);
@@ -225,7 +225,7 @@ public abstract class MotorsMainPartUIBaseActivity extends MotorsBaseActivity im
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         // When not logged in, only LoginActivity is started; this activity is not finished here.
@@ -253,7 +253,7 @@ public abstract class MotorsMainPartUIBaseActivity extends MotorsBaseActivity im
             }
         });
 
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
 

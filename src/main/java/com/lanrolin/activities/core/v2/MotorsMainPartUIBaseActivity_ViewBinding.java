@@ -26,12 +26,12 @@ public class MotorsMainPartUIBaseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.drawerLayout = Utils.f(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.bottomNavigationView = Utils.f(source, R.id.bottom_bar, "field 'bottomNavigationView'", BottomNavigationView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'bottomNavigationView'", BottomNavigationView.class);
     // Kept so that its click listener can be removed in unbind.
     view = Utils.findRequiredView(source, R.id.ivHomeRightNavigation, "field 'ivHomeRightNavigation'");
-    target.ivHomeRightNavigation = Utils.c(view, R.id.ivHomeRightNavigation, "field 'ivHomeRightNavigation'", ImageView.class);
+    target.ivHomeRightNavigation = Utils.castView(view, R.id.ivHomeRightNavigation, "field 'ivHomeRightNavigation'", ImageView.class);
     homeRightNavigationView = view;
     // Debouncing listener, so rapid repeated taps toggle the drawer only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

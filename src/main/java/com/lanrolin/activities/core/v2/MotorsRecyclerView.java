@@ -26,16 +26,16 @@ import java.util.List;
  */
 public class MotorsRecyclerView<Data> extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.ervBase)
     RecyclerListView recyclerView;
 
-    @BindView
+    @BindView(R.id.loading)
     View loading;
 
-    @BindView
+    @BindView(R.id.tvMessage)
     TextView tvMessage;
 
-    @BindView
+    @BindView(R.id.tvConnectionError)
     TextView tvConnectionError;
 
     private BaseListAdapter<Data> adapter;

@@ -19,10 +19,10 @@ public class MotorsRecyclerView_ViewBinding implements Unbinder {
   public MotorsRecyclerView_ViewBinding(MotorsRecyclerView target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.f(source, R.id.ervBase, "field 'recyclerView'", RecyclerListView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ervBase, "field 'recyclerView'", RecyclerListView.class);
     target.loading = Utils.findRequiredView(source, R.id.loading, "field 'loading'");
-    target.tvMessage = Utils.f(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-    target.tvConnectionError = Utils.f(source, R.id.tvConnectionError, "field 'tvConnectionError'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+    target.tvConnectionError = Utils.findRequiredViewAsType(source, R.id.tvConnectionError, "field 'tvConnectionError'", TextView.class);
   }
 
   @Override

@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.about.AboutFragment;
 /**
  * Subcomponent typed to AboutFragment. The nested factory uses the same type.
  */
-public interface AboutFragmentSubcomponent extends h.a.b<AboutFragment> {
-    interface AboutFragmentSubcomponentFactory extends h.a.b.a<AboutFragment> {}
+public interface AboutFragmentSubcomponent extends dagger.android.AndroidInjector<AboutFragment> {
+    interface AboutFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<AboutFragment> {}
 }

@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.search.AgeMileageFragment;
 /**
  * Subcomponent typed to AgeMileageFragment. The nested factory uses the same type.
  */
-public interface AgeMileageFragmentSubcomponent extends h.a.b<AgeMileageFragment> {
-    interface AgeMileageFragmentSubcomponentFactory extends h.a.b.a<AgeMileageFragment> {}
+public interface AgeMileageFragmentSubcomponent extends dagger.android.AndroidInjector<AgeMileageFragment> {
+    interface AgeMileageFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<AgeMileageFragment> {}
 }

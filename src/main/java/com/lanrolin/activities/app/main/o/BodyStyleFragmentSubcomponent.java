@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.search.BodyStyleFragment;
 /**
  * Subcomponent typed to BodyStyleFragment. The nested factory uses the same type.
  */
-public interface BodyStyleFragmentSubcomponent extends h.a.b<BodyStyleFragment> {
-    interface BodyStyleFragmentSubcomponentFactory extends h.a.b.a<BodyStyleFragment> {}
+public interface BodyStyleFragmentSubcomponent extends dagger.android.AndroidInjector<BodyStyleFragment> {
+    interface BodyStyleFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<BodyStyleFragment> {}
 }

@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.search.BudgetFragment;
 /**
  * Subcomponent typed to BudgetFragment. The nested factory uses the same type.
  */
-public interface BudgetFragmentSubcomponent extends h.a.b<BudgetFragment> {
-    interface BudgetFragmentSubcomponentFactory extends h.a.b.a<BudgetFragment> {}
+public interface BudgetFragmentSubcomponent extends dagger.android.AndroidInjector<BudgetFragment> {
+    interface BudgetFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<BudgetFragment> {}
 }

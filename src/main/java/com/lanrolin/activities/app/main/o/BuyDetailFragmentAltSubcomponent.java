@@ -6,8 +6,8 @@ import com.lanrolin.activities.app.buy.BuyDetailFragment;
  * Second subcomponent for BuyDetailFragment, beside BuyDetailFragmentSubcomponent, with its own
  * factory.
  */
-public interface BuyDetailFragmentAltSubcomponent extends h.a.b<BuyDetailFragment> {
+public interface BuyDetailFragmentAltSubcomponent extends dagger.android.AndroidInjector<BuyDetailFragment> {
 
-    interface BuyDetailFragmentAltSubcomponentFactory extends h.a.b.a<BuyDetailFragment> {}
+    interface BuyDetailFragmentAltSubcomponentFactory extends dagger.android.AndroidInjector.Factory<BuyDetailFragment> {}
 
 }

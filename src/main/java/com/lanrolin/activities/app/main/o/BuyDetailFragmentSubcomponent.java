@@ -6,6 +6,6 @@ import com.lanrolin.activities.app.buy.BuyDetailFragment;
  * Subcomponent typed to BuyDetailFragment. BuyDetailFragmentAltSubcomponent targets the same
  * class.
  */
-public interface BuyDetailFragmentSubcomponent extends h.a.b<BuyDetailFragment> {
-    interface BuyDetailFragmentSubcomponentFactory extends h.a.b.a<BuyDetailFragment> {}
+public interface BuyDetailFragmentSubcomponent extends dagger.android.AndroidInjector<BuyDetailFragment> {
+    interface BuyDetailFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<BuyDetailFragment> {}
 }

@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.buy.BuyFragment;
 /**
  * Subcomponent typed to BuyFragment. The nested factory uses the same type.
  */
-public interface BuyFragmentSubcomponent extends h.a.b<BuyFragment> {
-    interface BuyFragmentSubcomponentFactory extends h.a.b.a<BuyFragment> {}
+public interface BuyFragmentSubcomponent extends dagger.android.AndroidInjector<BuyFragment> {
+    interface BuyFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<BuyFragment> {}
 }

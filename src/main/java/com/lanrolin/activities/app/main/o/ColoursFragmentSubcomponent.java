@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.search.ColoursFragment;
 /**
  * Subcomponent typed to ColoursFragment. The nested factory uses the same type.
  */
-public interface ColoursFragmentSubcomponent extends h.a.b<ColoursFragment> {
-    interface ColoursFragmentSubcomponentFactory extends h.a.b.a<ColoursFragment> {}
+public interface ColoursFragmentSubcomponent extends dagger.android.AndroidInjector<ColoursFragment> {
+    interface ColoursFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<ColoursFragment> {}
 }

@@ -6,8 +6,8 @@ import com.lanrolin.activities.app.buy.DealerCarsFragment;
  * Second subcomponent for DealerCarsFragment, beside DealerCarsFragmentSubcomponent, with its own
  * factory.
  */
-public interface DealerCarsFragmentAltSubcomponent extends h.a.b<DealerCarsFragment> {
+public interface DealerCarsFragmentAltSubcomponent extends dagger.android.AndroidInjector<DealerCarsFragment> {
 
-    interface DealerCarsFragmentAltSubcomponentFactory extends h.a.b.a<DealerCarsFragment> {}
+    interface DealerCarsFragmentAltSubcomponentFactory extends dagger.android.AndroidInjector.Factory<DealerCarsFragment> {}
 
 }

@@ -6,6 +6,6 @@ import com.lanrolin.activities.app.buy.DealerCarsFragment;
  * Subcomponent typed to DealerCarsFragment. DealerCarsFragmentAltSubcomponent targets the same
  * class.
  */
-public interface DealerCarsFragmentSubcomponent extends h.a.b<DealerCarsFragment> {
-    interface DealerCarsFragmentSubcomponentFactory extends h.a.b.a<DealerCarsFragment> {}
+public interface DealerCarsFragmentSubcomponent extends dagger.android.AndroidInjector<DealerCarsFragment> {
+    interface DealerCarsFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<DealerCarsFragment> {}
 }

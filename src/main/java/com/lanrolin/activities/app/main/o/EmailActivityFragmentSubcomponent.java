@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.activity.view.EmailActivityFragment;
 /**
  * Subcomponent typed to EmailActivityFragment. The nested factory uses the same type.
  */
-public interface EmailActivityFragmentSubcomponent extends h.a.b<EmailActivityFragment> {
-    interface EmailActivityFragmentSubcomponentFactory extends h.a.b.a<EmailActivityFragment> {}
+public interface EmailActivityFragmentSubcomponent extends dagger.android.AndroidInjector<EmailActivityFragment> {
+    interface EmailActivityFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<EmailActivityFragment> {}
 }

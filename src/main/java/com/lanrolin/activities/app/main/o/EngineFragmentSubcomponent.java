@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.search.EngineFragment;
 /**
  * Subcomponent typed to EngineFragment. The nested factory uses the same type.
  */
-public interface EngineFragmentSubcomponent extends h.a.b<EngineFragment> {
-    interface EngineFragmentSubcomponentFactory extends h.a.b.a<EngineFragment> {}
+public interface EngineFragmentSubcomponent extends dagger.android.AndroidInjector<EngineFragment> {
+    interface EngineFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<EngineFragment> {}
 }

@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.search.JustListFragment;
 /**
  * Subcomponent typed to JustListFragment. The nested factory uses the same type.
  */
-public interface JustListFragmentSubcomponent extends h.a.b<JustListFragment> {
-    interface JustListFragmentSubcomponentFactory extends h.a.b.a<JustListFragment> {}
+public interface JustListFragmentSubcomponent extends dagger.android.AndroidInjector<JustListFragment> {
+    interface JustListFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<JustListFragment> {}
 }

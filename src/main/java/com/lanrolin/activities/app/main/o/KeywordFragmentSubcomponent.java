@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.search.KeywordFragment;
 /**
  * Subcomponent typed to KeywordFragment. The nested factory uses the same type.
  */
-public interface KeywordFragmentSubcomponent extends h.a.b<KeywordFragment> {
-    interface KeywordFragmentSubcomponentFactory extends h.a.b.a<KeywordFragment> {}
+public interface KeywordFragmentSubcomponent extends dagger.android.AndroidInjector<KeywordFragment> {
+    interface KeywordFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<KeywordFragment> {}
 }

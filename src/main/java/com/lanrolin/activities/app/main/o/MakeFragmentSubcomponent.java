@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.search.MakeFragment;
 /**
  * Subcomponent typed to MakeFragment. The nested factory uses the same type.
  */
-public interface MakeFragmentSubcomponent extends h.a.b<MakeFragment> {
-    interface MakeFragmentSubcomponentFactory extends h.a.b.a<MakeFragment> {}
+public interface MakeFragmentSubcomponent extends dagger.android.AndroidInjector<MakeFragment> {
+    interface MakeFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<MakeFragment> {}
 }

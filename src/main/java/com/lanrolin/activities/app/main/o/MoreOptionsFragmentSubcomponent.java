@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.search.MoreOptionsFragment;
 /**
  * Subcomponent typed to MoreOptionsFragment. The nested factory uses the same type.
  */
-public interface MoreOptionsFragmentSubcomponent extends h.a.b<MoreOptionsFragment> {
-    interface MoreOptionsFragmentSubcomponentFactory extends h.a.b.a<MoreOptionsFragment> {}
+public interface MoreOptionsFragmentSubcomponent extends dagger.android.AndroidInjector<MoreOptionsFragment> {
+    interface MoreOptionsFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<MoreOptionsFragment> {}
 }

@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.search.PerformanceFragment;
 /**
  * Subcomponent typed to PerformanceFragment. The nested factory uses the same type.
  */
-public interface PerformanceFragmentSubcomponent extends h.a.b<PerformanceFragment> {
-    interface PerformanceFragmentSubcomponentFactory extends h.a.b.a<PerformanceFragment> {}
+public interface PerformanceFragmentSubcomponent extends dagger.android.AndroidInjector<PerformanceFragment> {
+    interface PerformanceFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<PerformanceFragment> {}
 }

@@ -5,8 +5,8 @@ import com.lanrolin.activities.app.search.RunningCostsFragment;
 /**
  * Subcomponent typed to RunningCostsFragment. The nested factory uses the same type.
  */
-public interface RunningCostsFragmentSubcomponent extends h.a.b<RunningCostsFragment> {
+public interface RunningCostsFragmentSubcomponent extends dagger.android.AndroidInjector<RunningCostsFragment> {
 
-    interface RunningCostsFragmentSubcomponentFactory extends h.a.b.a<RunningCostsFragment> {}
+    interface RunningCostsFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<RunningCostsFragment> {}
 
 }

@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.saved.SavedSearchesFragment;
 /**
  * Subcomponent typed to SavedSearchesFragment. The nested factory uses the same type.
  */
-public interface SavedSearchesFragmentSubcomponent extends h.a.b<SavedSearchesFragment> {
-    interface SavedSearchesFragmentSubcomponentFactory extends h.a.b.a<SavedSearchesFragment> {}
+public interface SavedSearchesFragmentSubcomponent extends dagger.android.AndroidInjector<SavedSearchesFragment> {
+    interface SavedSearchesFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<SavedSearchesFragment> {}
 }

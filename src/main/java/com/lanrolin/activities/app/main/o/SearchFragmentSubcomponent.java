@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.search.SearchFragment;
 /**
  * Subcomponent typed to SearchFragment. The nested factory uses the same type.
  */
-public interface SearchFragmentSubcomponent extends h.a.b<SearchFragment> {
-    interface SearchFragmentSubcomponentFactory extends h.a.b.a<SearchFragment> {}
+public interface SearchFragmentSubcomponent extends dagger.android.AndroidInjector<SearchFragment> {
+    interface SearchFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<SearchFragment> {}
 }

@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.settings.SettingsFragment;
 /**
  * Subcomponent typed to SettingsFragment. The nested factory uses the same type.
  */
-public interface SettingsFragmentSubcomponent extends h.a.b<SettingsFragment> {
-    interface SettingsFragmentSubcomponentFactory extends h.a.b.a<SettingsFragment> {}
+public interface SettingsFragmentSubcomponent extends dagger.android.AndroidInjector<SettingsFragment> {
+    interface SettingsFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<SettingsFragment> {}
 }

@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.shortlist.ShortlistFragment;
 /**
  * Subcomponent typed to ShortlistFragment. The nested factory uses the same type.
  */
-public interface ShortlistFragmentSubcomponent extends h.a.b<ShortlistFragment> {
-    interface ShortlistFragmentSubcomponentFactory extends h.a.b.a<ShortlistFragment> {}
+public interface ShortlistFragmentSubcomponent extends dagger.android.AndroidInjector<ShortlistFragment> {
+    interface ShortlistFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<ShortlistFragment> {}
 }

@@ -5,6 +5,6 @@ import com.lanrolin.activities.app.buy.TaxFragment;
 /**
  * Subcomponent typed to TaxFragment. The nested factory uses the same type.
  */
-public interface TaxFragmentSubcomponent extends h.a.b<TaxFragment> {
-    interface TaxFragmentSubcomponentFactory extends h.a.b.a<TaxFragment> {}
+public interface TaxFragmentSubcomponent extends dagger.android.AndroidInjector<TaxFragment> {
+    interface TaxFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<TaxFragment> {}
 }

@@ -5,8 +5,8 @@ import com.lanrolin.activities.app.search.TowingWeightFragment;
 /**
  * Subcomponent typed to TowingWeightFragment. The nested factory uses the same type.
  */
-public interface TowingWeightFragmentSubcomponent extends h.a.b<TowingWeightFragment> {
+public interface TowingWeightFragmentSubcomponent extends dagger.android.AndroidInjector<TowingWeightFragment> {
 
-    interface TowingWeightFragmentSubcomponentFactory extends h.a.b.a<TowingWeightFragment> {}
+    interface TowingWeightFragmentSubcomponentFactory extends dagger.android.AndroidInjector.Factory<TowingWeightFragment> {}
 
 }

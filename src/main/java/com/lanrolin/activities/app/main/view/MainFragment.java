@@ -127,7 +127,7 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
     private int recentlyAddedPage = 1;
     private int reducedVehiclesPage = 1;
 
-    @BindView(R.id.recentlySeenTitle)
+    @BindView(R.id.tvRecentlySeenTitle)
     TextView recentlySeenTitle;
 
     @BindView(R.id.tvSaved)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.example.nasimxon.components.custom_ui.SmoothNestedScrollView;
@@ -43,25 +43,25 @@ public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment_ViewBinding(final MainFragment target, View source) {
     this.target = target;
 
-    target.ervRecentSearches = Utils.f(source, R.id.ervRecentSearches, "field 'ervRecentSearches'", MotorsListView.class);
-    target.recentlySeenTitle = Utils.f(source, R.id.tvRecentlySeenTitle, "field 'recentlySeenTitle'", TextView.class);
-    target.ervSavedSearches = Utils.f(source, R.id.ervSavedSearches, "field 'ervSavedSearches'", MotorsListView.class);
-    target.ervReducedVehicles = Utils.f(source, R.id.ervReducedVehicles, "field 'ervReducedVehicles'", MotorsRecyclerView.class);
-    target.ervRecentlyAdded = Utils.f(source, R.id.ervRecentlyAdded, "field 'ervRecentlyAdded'", MotorsRecyclerView.class);
-    target.ervNearest = Utils.f(source, R.id.ervNearest, "field 'ervNearest'", MotorsListView.class);
-    target.tvUserName = Utils.f(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.ervRecentSearches = Utils.findRequiredViewAsType(source, R.id.ervRecentSearches, "field 'ervRecentSearches'", MotorsListView.class);
+    target.recentlySeenTitle = Utils.findRequiredViewAsType(source, R.id.tvRecentlySeenTitle, "field 'recentlySeenTitle'", TextView.class);
+    target.ervSavedSearches = Utils.findRequiredViewAsType(source, R.id.ervSavedSearches, "field 'ervSavedSearches'", MotorsListView.class);
+    target.ervReducedVehicles = Utils.findRequiredViewAsType(source, R.id.ervReducedVehicles, "field 'ervReducedVehicles'", MotorsRecyclerView.class);
+    target.ervRecentlyAdded = Utils.findRequiredViewAsType(source, R.id.ervRecentlyAdded, "field 'ervRecentlyAdded'", MotorsRecyclerView.class);
+    target.ervNearest = Utils.findRequiredViewAsType(source, R.id.ervNearest, "field 'ervNearest'", MotorsListView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
     // findViewById returns null when this layout has no such id, so llPromotion can stay null.
     target.llPromotion = source.findViewById(R.id.llPromotion);
     target.llWelcomeName = source.findViewById(R.id.llWelcomeName);
-    target.tvSavedSearches = Utils.f(source, R.id.tvSavedSearches, "field 'tvSavedSearches'", TextView.class);
-    target.swiperefresh = Utils.d(source, R.id.swiperefresh, "field 'swiperefresh'", SwipeRefreshLayout.class);
+    target.tvSavedSearches = Utils.findRequiredViewAsType(source, R.id.tvSavedSearches, "field 'tvSavedSearches'", TextView.class);
+    target.swiperefresh = Utils.findOptionalViewAsType(source, R.id.swiperefresh, "field 'swiperefresh'", SwipeRefreshLayout.class);
     target.tvUsedCars = Utils.findRequiredView(source, R.id.tvUsedCars, "method 'click'");
     // Kept as a separate copy because unbind nulls target.tvUsedCars before removing this
     // listener.
     usedCarsView = target.tvUsedCars;
-    // ButterKnife's DebouncingClickListener drops rapid repeat clicks, so click sees one tap
+    // ButterKnife's DebouncingOnClickListener drops rapid repeat clicks, so click sees one tap
     // instead of a burst.
-    target.tvUsedCars.setOnClickListener(new DebouncingClickListener() {
+    target.tvUsedCars.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
@@ -69,7 +69,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     });
     target.tvUsedVans = Utils.findRequiredView(source, R.id.tvUsedVans, "method 'click'");
     usedVansView = target.tvUsedVans;
-    target.tvUsedVans.setOnClickListener(new DebouncingClickListener() {
+    target.tvUsedVans.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
@@ -77,7 +77,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     });
     target.tvSaved = Utils.findRequiredView(source, R.id.tvSaved, "method 'click'");
     savedView = target.tvSaved;
-    target.tvSaved.setOnClickListener(new DebouncingClickListener() {
+    target.tvSaved.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
@@ -86,9 +86,9 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.llUserDataContent = source.findViewById(R.id.llUserDataContent);
     target.flBanner = source.findViewById(R.id.flBanner);
     target.llLoginSection = source.findViewById(R.id.llLoginSection);
-    target.scrollView = Utils.d(source, R.id.scrollView, "field 'scrollView'", SmoothNestedScrollView.class);
+    target.scrollView = Utils.findOptionalViewAsType(source, R.id.scrollView, "field 'scrollView'", SmoothNestedScrollView.class);
     target.tvSinceYouWereAway = source.findViewById(R.id.tvSinceYouWereAway);
-    target.ervSinceYouWereAway = Utils.d(source, R.id.ervSinceYouWereAway, "field 'ervSinceYouWereAway'", RecyclerView.class);
+    target.ervSinceYouWereAway = Utils.findOptionalViewAsType(source, R.id.ervSinceYouWereAway, "field 'ervSinceYouWereAway'", RecyclerView.class);
     // The checkbox has no fragment field; only this binding keeps it. The cast requires the view
     // with this id to be a CompoundButton.
     nearestLocationView = Utils.findRequiredView(source, R.id.chbNearestLocation, "method 'clickLocationNearest'");
@@ -103,7 +103,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     View view = source.findViewById(R.id.btnLoginSection);
     if (view != null) {
       loginSectionView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clicked) {
           target.onLoginSectionClickButtons(clicked);
@@ -113,7 +113,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.btnRegisterSection);
     if (view != null) {
       registerSectionView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clicked) {
           // Both buttons share one handler, which gets the clicked view to tell them apart.

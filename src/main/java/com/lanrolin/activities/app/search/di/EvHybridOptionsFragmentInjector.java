@@ -2,7 +2,7 @@ package com.lanrolin.activities.app.search.di;
 
 import com.lanrolin.activities.app.search.EvHybridOptionsFragment;
 
-import h.a.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Declares the AndroidInjector and its Factory type for EvHybridOptionsFragment.

@@ -2,7 +2,7 @@ package com.lanrolin.activities.app.search.di;
 
 import com.lanrolin.activities.app.search.v2.MakeModelTrimPagerFragment;
 
-import h.a.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Targets the v2 MakeModelTrimPagerFragment, unlike the other injectors in this package.

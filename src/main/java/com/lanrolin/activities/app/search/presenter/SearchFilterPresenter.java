@@ -105,9 +105,9 @@ public class SearchFilterPresenter extends BasePresenter<SearchResultsView> impl
         // Refetch only when filters changed or nothing is cached; otherwise the cached facets are
         // rendered without a request.
         if (searchData.isChange() || cache.getFacets().isEmpty()) {
-            disposables.c(network.getSearchFacets().n(new i.b.f0.d<ResponseBody>() {
+            disposables.add(network.getSearchFacets().subscribeWith(new io.reactivex.observers.DisposableSingleObserver<ResponseBody>() {
                 @Override
-                public void a(ResponseBody responseBody) {
+                public void onSuccess(ResponseBody responseBody) {
                     // Hidden first so the progress indicator clears even if reading or parsing the
                     // body fails.
                     view5.hideProgress();
@@ -188,9 +188,9 @@ public class SearchFilterPresenter extends BasePresenter<SearchResultsView> impl
         // Same staleness rule as setSearchType, but here the response is parsed as common
         // keywords.
         if (searchData.isChange() || cache.getFacets().isEmpty()) {
-            disposables.c(network.getSearchFacets().n(new i.b.f0.d<ResponseBody>() {
+            disposables.add(network.getSearchFacets().subscribeWith(new io.reactivex.observers.DisposableSingleObserver<ResponseBody>() {
                 @Override
-                public void a(ResponseBody responseBody) {
+                public void onSuccess(ResponseBody responseBody) {
                     view5.hideProgress();
                     try {
                         String response = responseBody.string();
@@ -295,9 +295,9 @@ public class SearchFilterPresenter extends BasePresenter<SearchResultsView> impl
         view5.showProgress();
         // Same fetch-or-cache rule as loadResults, but the facets are parsed as trims.
         if (searchData.isChange() || cache.getFacets().isEmpty()) {
-            disposables.c(network.getSearchFacets().n(new i.b.f0.d<ResponseBody>() {
+            disposables.add(network.getSearchFacets().subscribeWith(new io.reactivex.observers.DisposableSingleObserver<ResponseBody>() {
                 @Override
-                public void a(ResponseBody responseBody) {
+                public void onSuccess(ResponseBody responseBody) {
                     view5.hideProgress();
                     try {
                         String response = responseBody.string();

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds SearchFilterPresenter from five providers. Each get() call resolves every provider again
  * and constructs a new presenter, so nothing is cached here.
  */
-public final class SearchFilterPresenterFactory implements h.b.c<SearchFilterPresenter> {
+public final class SearchFilterPresenterFactory implements dagger.internal.Factory<SearchFilterPresenter> {
   private final Provider<SearchResultsView> viewProvider;
   private final Provider<SearchData> searchDataProvider;
   private final Provider<AppPreferences> prefsProvider;

@@ -11,7 +11,7 @@ import com.lanrolin.activities.util.ApiClient;
 import com.lanrolin.activities.util.AppPreferences;
 import com.lanrolin.activities.util.SearchResponseParser;
 
-import i.b.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -204,10 +204,10 @@ public class SearchFormPresenter extends BasePresenter<SearchFormView> implement
             // Fetch when a postcode lookup is requested, the filters changed, or no facets are
             // cached. Otherwise the cached response is applied again.
             if (visible || searchData.isChange() || cache.getFacets().isEmpty()) {
-                i.b.f0.d<ResponseBody> observer = new i.b.f0.d<ResponseBody>() {
+                io.reactivex.observers.DisposableSingleObserver<ResponseBody> observer = new io.reactivex.observers.DisposableSingleObserver<ResponseBody>() {
                     // called with the response body on success
                     @Override
-                    public void a(ResponseBody responseBody) {
+                    public void onSuccess(ResponseBody responseBody) {
                         view.hideProgress();
                         try {
                             String response = responseBody.string();
@@ -231,10 +231,10 @@ public class SearchFormPresenter extends BasePresenter<SearchFormView> implement
                         }
                     }
                 };
-                u<ResponseBody> observable = network.getSearchFacets();
-                observable.n(observer);
+                Single<ResponseBody> observable = network.getSearchFacets();
+                observable.subscribeWith(observer);
                 // Registered so the subscription is disposed with the presenter.
-                disposables.c((i.b.a0.b) observer);
+                disposables.add((io.reactivex.disposables.Disposable) observer);
             } else {
                 applyResponse(false);
                 view.hideProgress();

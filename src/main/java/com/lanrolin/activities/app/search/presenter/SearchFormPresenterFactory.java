@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds SearchFormPresenter from providers. Every get() pulls fresh values from each provider and
  * returns a new presenter.
  */
-public final class SearchFormPresenterFactory implements h.b.c<SearchFormPresenter> {
+public final class SearchFormPresenterFactory implements dagger.internal.Factory<SearchFormPresenter> {
   private final Provider<SearchFormView> viewProvider;
 
   private final Provider<ApiClient> networkProvider;

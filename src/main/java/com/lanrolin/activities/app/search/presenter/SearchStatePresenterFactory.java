@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds SearchStatePresenter. get() resolves all five providers again on every call and returns a
  * new presenter.
  */
-public final class SearchStatePresenterFactory implements h.b.c<SearchStatePresenter> {
+public final class SearchStatePresenterFactory implements dagger.internal.Factory<SearchStatePresenter> {
   private final Provider<BaseView> viewProvider;
   private final Provider<AppPreferences> prefsProvider;
   private final Provider<SearchData> searchDataProvider;

@@ -42,9 +42,9 @@ public class MakeModelTrimPagerFragment extends BaseFragment implements SearchRe
 
     @Inject
     SearchFilterView searchComponent;
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     private TabPagerAdapter pagerAdapter;

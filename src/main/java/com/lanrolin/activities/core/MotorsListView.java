@@ -144,16 +144,16 @@ public class MotorsListView<T> extends FrameLayout {
         if (layoutManager == null)
             throw new NullPointerException();
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if(layoutManager instanceof LinearLayoutManager && listener!=null) {
                     if (dx > 0) {
                         // asks the listener once for more items when the end of the list is reached
-                        int childCount = layoutManager.J();
-                        int itemCount = layoutManager.Y();
-                        int firstVisibleItem = ((LinearLayoutManager) layoutManager).d2();
+                        int childCount = layoutManager.getChildCount();
+                        int itemCount = layoutManager.getItemCount();
+                        int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                         // For example, itemCount 20, firstVisibleItem 15 and childCount 5 give 20
                         // <= 20, so the request fires.
                         if (canLoadMore && itemCount <= firstVisibleItem + childCount) {
@@ -227,6 +227,6 @@ public class MotorsListView<T> extends FrameLayout {
         tvMessage.setVisibility(VISIBLE);
         tvConnectionError.setVisibility(GONE);
         loading.setVisibility(GONE);
-        recyclerView.b();
+        recyclerView.showEmpty();
     }
 }

@@ -8,7 +8,7 @@ import com.lanrolin.activities.core.v2.BasePresenter;
 import com.lanrolin.activities.util.ApiClient;
 import com.lanrolin.activities.util.ResultObserver;
 
-import i.b.a0.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class FavoritesPresenter extends BasePresenter<FavoritesListView> impleme
      * Holds the latest request. removeFavorite and loadFavorites share it, so starting either one
      * cancels the other if it is still running.
      */
-    private b subscription;
+    private Disposable subscription;
 
     @Inject
     protected FavoritesPresenter(FavoritesListView view, ApiClient api) {
@@ -42,10 +42,10 @@ public class FavoritesPresenter extends BasePresenter<FavoritesListView> impleme
                 subscription.dispose();
             }
             // The activity id is sent as a one-element string array.
-            disposables.c((subscription = api.removeEmail(new String[]{userEmailActivity.getActivityId() + ""})
-                    .g(dis -> view.showProgress())
-                    .f(motors -> view.hideProgress())
-                    .n(new ResultObserver<MotorsResponse<Void>>() {
+            disposables.add((subscription = api.removeEmail(new String[]{userEmailActivity.getActivityId() + ""})
+                    .doOnSubscribe(dis -> view.showProgress())
+                    .doOnSuccess(motors -> view.hideProgress())
+                    .subscribeWith(new ResultObserver<MotorsResponse<Void>>() {
                         @Override
                         protected void onSuccess(MotorsResponse<Void> activities) {
                             view.showMessage("Removed");
@@ -79,10 +79,10 @@ public class FavoritesPresenter extends BasePresenter<FavoritesListView> impleme
             if (subscription != null) {
                 subscription.dispose();
             }
-            disposables.c(subscription = api.getEmailActivities()
-                    .g(dis -> view.showProgress())
-                    .e(view::hideProgress)
-                    .n(new ResultObserver<MotorsResponse<FullDetail.SubEmail>>() {
+            disposables.add(subscription = api.getEmailActivities()
+                    .doOnSubscribe(dis -> view.showProgress())
+                    .doFinally(view::hideProgress)
+                    .subscribeWith(new ResultObserver<MotorsResponse<FullDetail.SubEmail>>() {
                         @Override
                         protected void onSuccess(MotorsResponse<FullDetail.SubEmail> subEmailMotorsResponse) {
                             // The count stays 0 when the response is invalid or has no data, and

@@ -2,14 +2,14 @@ package com.lanrolin.activities.favorites;
 
 import com.lanrolin.activities.util.ApiClient;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a FavoritesPresenter from providers for its view and its API client.
  */
-public final class FavoritesPresenterFactory implements c<FavoritesPresenter> {
+public final class FavoritesPresenterFactory implements Factory<FavoritesPresenter> {
   private final Provider<FavoritesListView> presenterProvider;
 
   private final Provider<ApiClient> apiProvider;

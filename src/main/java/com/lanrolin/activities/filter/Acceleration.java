@@ -27,7 +27,7 @@ public enum Acceleration implements FilterOption {
      * @return the index of the code
      */
     public static int indexOfCode(String code) {
-        for (int i = 0; i < TankRangeOption.values().length; i++) {
+        for (int i = 0; i < Acceleration.values().length; i++) {
             if (Acceleration.values()[i].getCode().equalsIgnoreCase(code)) {
                 return i;
             }

@@ -22,7 +22,7 @@ import com.lanrolin.activities.common.net_objects.StaticContentResponse;
 import com.lanrolin.activities.common.net_objects.User;
 import com.lanrolin.activities.filter.VehicleType;
 
-import i.b.u;
+import io.reactivex.Single;
 
 import java.io.Serializable;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ApiClient {
         // token, so the two change together.
         if (token == null) {
             token = UuidGenerator.generateUuid();
-            secondaryToken = TokenEncoder.encode(token);
+            secondaryToken = GuidEncoder.encodeGuid(token);
         }
         String device = "Android";
         // Without a context the device is reported as plain Android.
@@ -106,15 +106,15 @@ public class ApiClient {
      * A null dealerId drops the DealerId key, because JSONObject.put removes the mapping for a
      * null value. The other log methods behave the same way.
      */
-    public u<MotorsResponse<Object>> logShortlistRemove(long vehicleId, Long dealerId, int vehicleType) throws Exception {
+    public Single<MotorsResponse<Object>> logShortlistRemove(long vehicleId, Long dealerId, int vehicleType) throws Exception {
         JSONObject data = new JSONObject();
         data.put("Type", "shortlistrem");
         data.put("VehicleId", vehicleId);
         data.put("DealerId", dealerId);
         data.put("VehicleType", vehicleType);
         return apiService.auditLogging(buildForm("motlog").add("Data", data.toString()).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     }
 
@@ -122,38 +122,38 @@ public class ApiClient {
      * The Ids key is unquoted: ids a and b give {Ids:["a","b"]}, and a null array gives
      * {Ids:null}. The uid must be non-null, because FormBody rejects null values.
      */
-    public u<MotorsResponse<Void>> removeEmail(String uIds[]) {
+    public Single<MotorsResponse<Void>> removeEmail(String uIds[]) {
         return apiService.removeEmailActivity(buildForm("motdeem").add("searchguid", searchSession.getSearchGuid() != null ? searchSession.getSearchGuid() : "").add("uid", user.getUid()).add("Data", "{Ids:" + gson.toJson(uIds) + "}").build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * A search that already has an id goes as motresase, a new one as motsase.
      */
-    public u<MotorsResponse<Object>> saveSearch(SavedSearch savedSearch) {
+    public Single<MotorsResponse<Object>> saveSearch(SavedSearch savedSearch) {
         return apiService.returnObject(buildForm(savedSearch.getId() != null ? "motresase" : "motsase")
                 .add("Data", gson.toJson(savedSearch)).add("uid", user.getUid()).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     }
 
     /**
      * changeStatusTimes is sent as the CurrentPage form field, outside Data.
      */
-    public u<MotorsResponse<Object>> logShortlistImpression(int changeStatusTimes, JSONArray array) throws Exception {
+    public Single<MotorsResponse<Object>> logShortlistImpression(int changeStatusTimes, JSONArray array) throws Exception {
         JSONObject data = new JSONObject();
         data.put("Type", "shortlistimpression");
         data.put("ShortListImpression", array);
         return apiService.auditLogging(buildForm("motlog")
                 .add("CurrentPage", changeStatusTimes + "")
                 .add("Data", data.toString()).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<Object>> logShortlistAdd(long vehicleId, Long dealerId, int vehicleType) throws Exception {
+    public Single<MotorsResponse<Object>> logShortlistAdd(long vehicleId, Long dealerId, int vehicleType) throws Exception {
         JSONObject data = new JSONObject();
         data.put("Type", "shortlistadd");
         data.put("VehicleId", vehicleId);
@@ -161,77 +161,77 @@ public class ApiClient {
         data.put("VehicleType", vehicleType);
         return apiService.auditLogging(
                 buildForm("motlog").add("Data", data.toString()).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     }
 
-    public u<MotorsResponse<Void>> saveToShortList(String uids[]) {
+    public Single<MotorsResponse<Void>> saveToShortList(String uids[]) {
         return apiService.saveToShortList(buildForm("motsashli").add("Data", "{Ids:" + gson.toJson(uids) + "}").add("uid", user.getUid()).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Only this call tolerates a missing uid. The other calls that send a uid pass user.getUid()
      * straight to FormBody and need it to be non-null.
      */
-    public u<MotorsResponse<Object>> sendEmailDealer(EmailContactRequest body) {
+    public Single<MotorsResponse<Object>> sendEmailDealer(EmailContactRequest body) {
         String json = gson.toJson(body);
         if (json == null) json = "";
         FormBody.Builder form = buildForm("motseem").add("Data", json);
         if (user.getUid() != null)
             form.add("uid", user.getUid());
         return apiService.sendEmailDealer(form.build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * No uid is sent. isRegistration picks motcrac, otherwise motupac; updateAccount uses the same
      * motupac but adds the uid.
      */
-    public u<MotorsResponse<User>> registerOrUpdateAccount(RegisterModel registerModel, boolean isRegistration) {
+    public Single<MotorsResponse<User>> registerOrUpdateAccount(RegisterModel registerModel, boolean isRegistration) {
         return apiService.loginRegister(buildForm(isRegistration ? "motcrac" : "motupac").add("Data", gson.toJson(registerModel)).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<User>> getNewUid() throws Exception {
+    public Single<MotorsResponse<User>> getNewUid() throws Exception {
         JSONObject jsonObject = new JSONObject();
         // A null uid drops the UID key from Data.
         jsonObject.put("UID", user.getUid());
         return apiService.getNewUID(buildForm("motrefuid").add("Data", jsonObject.toString()).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<StaticContentResponse>> getStaticResponse(String postCode, String pageName) {
+    public Single<MotorsResponse<StaticContentResponse>> getStaticResponse(String postCode, String pageName) {
         // Values go in as given, with unquoted keys: postcode X1 and page terms give
         // {PostCode:"X1", PageName:"terms"}.
         String jsonString = "{PostCode:\"" + postCode + "\", PageName:\"" + pageName + "\"}";
         return apiService.getStaticResponse(buildForm("motstacon").add("Data", jsonString).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<User>> getUserDetails() {
+    public Single<MotorsResponse<User>> getUserDetails() {
         return apiService.getUserDetails(buildForm("motusde").add("uid", user.getUid()).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<Object>> updateAccount(RegisterModel registerModel) {
+    public Single<MotorsResponse<Object>> updateAccount(RegisterModel registerModel) {
         return apiService.returnObject(buildForm("motupac").add("Data", gson.toJson(registerModel)).add("uid", user.getUid()).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The postcode always comes from the shared searchData, not from the caller. It is serialized
      * under the Postcode key set on VehicleDetailsRequest.
      */
-    public u<MotorsResponse<MotorsVehicle>> getVehicleDetail(Long vehicleId, int type, String ckey) {
+    public Single<MotorsResponse<MotorsVehicle>> getVehicleDetail(Long vehicleId, int type, String ckey) {
         VehicleDetailsRequest body = new VehicleDetailsRequest();
         body.setVehicleId(vehicleId);
         body.setType(type);
@@ -239,11 +239,11 @@ public class ApiClient {
         body.setClickOriginKey(ckey);
         String json = gson.toJson(body);
         return apiService.getVehicleDetail(buildForm("motvedet").add("Data", json).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<List<NearestDealer>>> getNearestDealers(String postcode) {
+    public Single<MotorsResponse<List<NearestDealer>>> getNearestDealers(String postcode) {
         // An empty postcode counts as absent and falls back to the one in searchData. If that is
         // also null, PostCode:"null" is sent. Type is numeric and goes in unquoted.
         if (postcode != null && postcode.isEmpty())
@@ -253,31 +253,31 @@ public class ApiClient {
                         "Type" + ":" + searchData.getType() +
                         "}";
         return apiService.getNearestDealer(buildForm("motneardea").add("Data", jsonString).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<User>> login(User userDetails) {
+    public Single<MotorsResponse<User>> login(User userDetails) {
         return apiService.loginRegister(buildForm("motloin").add("Data", gson.toJson(userDetails)).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<Object>> logCall(long vehicleId, Long dealerId, int vehicleType) throws Exception {
+    public Single<MotorsResponse<Object>> logCall(long vehicleId, Long dealerId, int vehicleType) throws Exception {
         JSONObject data = new JSONObject();
         data.put("Type", "call");
         data.put("VehicleId", vehicleId);
         data.put("DealerId", dealerId);
         data.put("VehicleType", vehicleType);
         return apiService.auditLogging(buildForm("motlog").add("Data", data.toString()).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<List<SavedSearch>>> getSavedSearches() {
+    public Single<MotorsResponse<List<SavedSearch>>> getSavedSearches() {
         return apiService.getSavedSearches(buildForm("motgesase").add("uid", user.getUid()).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -285,7 +285,7 @@ public class ApiClient {
      * non-null postcode. IsNightOwlLogging is sent as 1 or 0, and a null clickOriginKey drops its
      * key.
      */
-    public u<MotorsResponse<Object>> sendAuditLog(long vehicleId, Long clickOriginKey, int vehicleType, boolean isNightOwlLogging)  throws Exception{
+    public Single<MotorsResponse<Object>> sendAuditLog(long vehicleId, Long clickOriginKey, int vehicleType, boolean isNightOwlLogging)  throws Exception{
         JSONObject data = new JSONObject();
         data.put("Type", searchData.getType());
         data.put("PostCode", searchData.getPostCode());
@@ -303,13 +303,13 @@ public class ApiClient {
                         .add("Data", dataString)
                         .build()
                 )
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     }
 
 
-    public u<MotorsResponse<Object>> logImageView(long vehicleId, Long dealerId, int imageViewingTimes, int vehicleType) throws Exception {
+    public Single<MotorsResponse<Object>> logImageView(long vehicleId, Long dealerId, int imageViewingTimes, int vehicleType) throws Exception {
         JSONObject data = new JSONObject();
         data.put("Type", "vehicleimageview");
         data.put("VehicleId", vehicleId);
@@ -322,11 +322,11 @@ public class ApiClient {
                         .add("Data", data.toString())
                         .build()
         )
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<Object>> logViewMap(Long vehicleId, Long dealerId, Boolean isVehicleStandOut, Integer vehicleType) throws Exception {
+    public Single<MotorsResponse<Object>> logViewMap(Long vehicleId, Long dealerId, Boolean isVehicleStandOut, Integer vehicleType) throws Exception {
         // Null boxed arguments drop their keys from Data.
         JSONObject data = new JSONObject();
         data.put("Type", "viewmap");
@@ -339,80 +339,80 @@ public class ApiClient {
                         .add("Data", data.toString())
                         .build()
         )
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<Object>> changePassword(String oldPass, String newPass, String confirmPass) {
+    public Single<MotorsResponse<Object>> changePassword(String oldPass, String newPass, String confirmPass) {
         // JSONObject.quote escapes each value, so quotes or backslashes in a password keep the
         // JSON valid.
         String json = "{OldPassword:" + JSONObject.quote(oldPass) + "," + "NewPassword" + ":" + JSONObject.quote(newPass) + "," + "ConfirmPassword" + ":" + JSONObject.quote(confirmPass) + "}";
         return apiService.returnObject(buildForm("motchpwd").add("Data", json).add("uid", user.getUid()).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<Object>> changeEmail(String email) {
+    public Single<MotorsResponse<Object>> changeEmail(String email) {
         // Unlike changePassword, no uid is added and the key is quoted.
         String json = "{" + "\"EmailAddress\"" + ":" + JSONObject.quote(email) + "}";
         return apiService.returnObject(buildForm("motchemail").add("Data", json).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<FullDetail>> getAccountRequestsForUser() {
+    public Single<MotorsResponse<FullDetail>> getAccountRequestsForUser() {
         // The whole user object is serialized as Data, alongside its uid.
         return apiService.accountRequests(buildForm("motgegadet").add("uid", user.getUid()).add("Data", gson.toJson(user)).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<FullDetail>> getAccountRequests(long recordId) {
+    public Single<MotorsResponse<FullDetail>> getAccountRequests(long recordId) {
         // A single record id is wrapped in a list: 42 gives {Ids:[42]}.
         return apiService.accountRequests(buildForm("motdese").add("uid", user.getUid()).add("Data", "{Ids:[" + recordId + "]}").build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<Void>> removeFromShortList(String uIds[]) {
+    public Single<MotorsResponse<Void>> removeFromShortList(String uIds[]) {
         // This goes through the same saveToShortList service method; only res motdeshli marks it
         // as a removal.
         return apiService.saveToShortList(buildForm("motdeshli").add("searchguid", searchSession.getSearchGuid() != null ? searchSession.getSearchGuid() : "").add("uid", user.getUid()).add("Data", "{Ids:" + gson.toJson(uIds) + "}").build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<String>> getGoogleDirection(String json) {
+    public Single<MotorsResponse<String>> getGoogleDirection(String json) {
         return apiService.getGoogleDirection(buildForm("motgoogro").add("Data", json).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<SearchResultData>> getDealerCars(SearchData searchData) {
+    public Single<MotorsResponse<SearchResultData>> getDealerCars(SearchData searchData) {
         // Overwrites the caller's postcode with the one in the shared searchData before sending.
         searchData.setPostCode(this.searchData.getPostCode());
         return apiService.getDealerCars(buildForm("motdeastock").add("Data", gson.toJson(searchData)).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<FullDetail.SubEmail>> getEmailActivities() {
+    public Single<MotorsResponse<FullDetail.SubEmail>> getEmailActivities() {
         return apiService.getEmailActivities(buildForm("motgeem").add("uid", user.getUid()).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<ResponseBody> getSearchFacets() {
+    public Single<ResponseBody> getSearchFacets() {
         // The local name shadows the field, hence this.searchData. The raw ResponseBody is
         // returned rather than a MotorsResponse.
         String searchData = this.gson.toJson(this.searchData);
         return apiService
                 .getSearchParseByHandObjects(buildForm("motfacet").add("Data", searchData).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<DealerReviewResponse>> getDealerReview(Long dealerId, Long vehicleId, String reviewType) {
+    public Single<MotorsResponse<DealerReviewResponse>> getDealerReview(Long dealerId, Long vehicleId, String reviewType) {
         JSONObject data = new JSONObject();
         // A JSONException is printed and the request still goes out with whatever keys were
         // already set. A null reviewType drops the Type key.
@@ -427,7 +427,7 @@ public class ApiClient {
         // on tablets. The token pair is shared with buildForm.
         if (token == null) {
             token = UuidGenerator.generateUuid();
-            secondaryToken = TokenEncoder.encode(token);
+            secondaryToken = GuidEncoder.encodeGuid(token);
         }
         FormBody form = new FormBody.Builder()
                 .add("token1", token)
@@ -440,19 +440,19 @@ public class ApiClient {
                 .add("Data", data.toString())
                 .build();
         return apiService.getDealerReview(form)
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<ResponseBody> getAddressByPostcode(double longitude, double lat) {
+    public Single<ResponseBody> getAddressByPostcode(double longitude, double lat) {
         // Doubles are concatenated with Double.toString: lon -0.1276 and lat 51.5 give
         // lon=-0.1276&lat=51.5, while a very small value such as 0.0001 appears as 1.0E-4.
         return apiService.getAddressByPostcode(postcodeUrl + "lon=" + longitude + "&lat=" + lat)
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<SearchResultData>> searchNearbyCars(int nextPage) {
+    public Single<MotorsResponse<SearchResultData>> searchNearbyCars(int nextPage) {
         // A fresh SearchData keeps the user's other filters out of this query. It asks only for
         // recently added used cars on the given page.
         SearchData searchDataLocal = new SearchData();
@@ -468,11 +468,11 @@ public class ApiClient {
         searchDataLocal.setClickOriginKey(searchData.getClickOriginKey());
 
         return apiService.getSearchRsultWrapper(buildForm("motsech").add("Data", gson.toJson(searchDataLocal)).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<SearchResultData>> searchCars(int nextPage) {
+    public Single<MotorsResponse<SearchResultData>> searchCars(int nextPage) {
         // Same shape as searchNearbyCars, but with reduced set and no fallback to the session
         // postcode.
         SearchData searchDataLocal = new SearchData();
@@ -487,23 +487,23 @@ public class ApiClient {
                         .add("Data", gson.toJson(searchDataLocal))
                         .build()
         )
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<SearchResultData>> getSearchResults() {
+    public Single<MotorsResponse<SearchResultData>> getSearchResults() {
         // Sends the shared searchData as it stands, including any postcode that searchNearbyCars
         // filled in.
         return apiService.getSearchRsultWrapper(buildForm("motsech").add("Data", gson.toJson(searchData)).build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public u<MotorsResponse<MotorsVehicleWrapperForWishList>> getWishList() {
+    public Single<MotorsResponse<MotorsVehicleWrapperForWishList>> getWishList() {
         // PostCode must be non-null, because FormBody rejects null values.
         return apiService.getWishListItems(buildForm("motgeshli").add("PostCode", searchData.getPostCode()).add("uid", user.getUid()).add("searchguid", searchSession.getSearchGuid() != null ? searchSession.getSearchGuid() : "").build())
-                .m(i.b.h0.a.b())
-                .i(i.b.z.c.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

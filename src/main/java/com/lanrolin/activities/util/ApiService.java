@@ -11,7 +11,7 @@ import com.lanrolin.activities.common.net_objects.SearchResultData;
 import com.lanrolin.activities.common.net_objects.StaticContentResponse;
 import com.lanrolin.activities.common.net_objects.User;
 
-import i.b.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -37,24 +37,24 @@ public interface ApiService {
      * "/" for the file name to be appended rather than replace its last segment.
      */
     @POST("MobileAudit.ashx")
-    u<MotorsResponse<Object>> auditLogging(@Body RequestBody logRequest);
+    Single<MotorsResponse<Object>> auditLogging(@Body RequestBody logRequest);
 
     /**
      * MobileAccount.ashx backs many methods here, so only the request body tells the server which
      * operation is meant. The Java method name is never sent.
      */
     @POST("MobileAccount.ashx")
-    u<MotorsResponse<User>> getUserDetails(@Body RequestBody userDetails);
+    Single<MotorsResponse<User>> getUserDetails(@Body RequestBody userDetails);
 
     @POST("MobileAccount.ashx")
-    u<MotorsResponse<User>> getNewUID(@Body RequestBody body);
+    Single<MotorsResponse<User>> getNewUID(@Body RequestBody body);
 
     /**
      * The argument becomes the request URL itself, not a query value. An absolute URL replaces the
      * base URL entirely.
      */
     @GET
-    u<ResponseBody> getAddressByPostcode(@Url String postcode);
+    Single<ResponseBody> getAddressByPostcode(@Url String postcode);
 
     /**
      * Streaming leaves the response body unbuffered, so the converter reads it straight from the
@@ -62,7 +62,7 @@ public interface ApiService {
      */
     @POST("MobileSearch.ashx")
     @Streaming
-    u<MotorsResponse<SearchResultData>> getSearchRsultWrapper(@Body RequestBody searchParams);
+    Single<MotorsResponse<SearchResultData>> getSearchRsultWrapper(@Body RequestBody searchParams);
 
     /**
      * Sent as multipart/form-data. The part carries its own name, filename and content type.
@@ -70,60 +70,60 @@ public interface ApiService {
     @Multipart
     @POST("MobilePlateRec.ashx")
     @Streaming
-    u<List<Object>> useRecognizeCarNumber(@Part MultipartBody.Part part);
+    Single<List<Object>> useRecognizeCarNumber(@Part MultipartBody.Part part);
 
     @POST("MobileVehicleDetails.ashx")
     @Streaming
-    u<MotorsResponse<MotorsVehicle>> getVehicleDetail(@Body RequestBody vehicleDetails);
+    Single<MotorsResponse<MotorsVehicle>> getVehicleDetail(@Body RequestBody vehicleDetails);
 
     @POST("MobileSearch.ashx")
-    u<ResponseBody> getSearchParseByHandObjects(@Body RequestBody searchParseByHandParams);
+    Single<ResponseBody> getSearchParseByHandObjects(@Body RequestBody searchParseByHandParams);
 
     @POST("MobileAccount.ashx")
-    u<MotorsResponse<List<SavedSearch>>> getSavedSearches(@Body RequestBody searchParams);
+    Single<MotorsResponse<List<SavedSearch>>> getSavedSearches(@Body RequestBody searchParams);
 
     @POST("MobileAccount.ashx")
-    u<MotorsResponse<MotorsVehicleWrapperForWishList>> getWishListItems(@Body RequestBody getVehicles);
+    Single<MotorsResponse<MotorsVehicleWrapperForWishList>> getWishListItems(@Body RequestBody getVehicles);
 
     @POST("MobileDealer.ashx")
-    u<MotorsResponse<SearchResultData>> getDealerCars(@Body RequestBody dealerId);
+    Single<MotorsResponse<SearchResultData>> getDealerCars(@Body RequestBody dealerId);
 
     @POST("MobileAccount.ashx")
-    u<MotorsResponse<FullDetail>> accountRequests(@Body RequestBody deleteAccount);
+    Single<MotorsResponse<FullDetail>> accountRequests(@Body RequestBody deleteAccount);
 
     @POST("MobileVehicleDetails.ashx")
-    u<MotorsResponse<DealerReviewResponse>> getDealerReview(@Body RequestBody data);
+    Single<MotorsResponse<DealerReviewResponse>> getDealerReview(@Body RequestBody data);
 
     @POST("MobileAccount.ashx")
-    u<MotorsResponse<Object>> returnObject(@Body RequestBody data);
+    Single<MotorsResponse<Object>> returnObject(@Body RequestBody data);
 
     @POST("MobileAccount.ashx")
-    u<MotorsResponse<Void>> saveToShortList(@Body RequestBody data);
+    Single<MotorsResponse<Void>> saveToShortList(@Body RequestBody data);
 
     @POST("MobileAccount.ashx")
-    u<MotorsResponse<User>> loginRegister(@Body RequestBody data);
+    Single<MotorsResponse<User>> loginRegister(@Body RequestBody data);
 
     @POST("MobileSearch.ashx")
-    u<MotorsResponse<List<NearestDealer>>> getNearestDealer(@Body RequestBody getNearestDealers);
+    Single<MotorsResponse<List<NearestDealer>>> getNearestDealer(@Body RequestBody getNearestDealers);
 
     @POST("MobileEmail.ashx")
-    u<MotorsResponse<Object>> sendEmailDealer(@Body RequestBody emailDetails);
+    Single<MotorsResponse<Object>> sendEmailDealer(@Body RequestBody emailDetails);
 
     @POST("MobileStaticContent.ashx")
-    u<MotorsResponse<StaticContentResponse>> getStaticResponse(@Body RequestBody requestBody);
+    Single<MotorsResponse<StaticContentResponse>> getStaticResponse(@Body RequestBody requestBody);
 
     @POST("MobileStaticContent.ashx")
-    u<MotorsResponse<String>> getGoogleDirection(@Body RequestBody request);
+    Single<MotorsResponse<String>> getGoogleDirection(@Body RequestBody request);
 
     @POST("MobileWhatsMineWorth.ashx")
-    u<MotorsResponse<Object>> getVehicleValuation(@Body RequestBody requestBody);
+    Single<MotorsResponse<Object>> getVehicleValuation(@Body RequestBody requestBody);
 
     @POST("MobileWhatsMineWorth.ashx")
-    u<MotorsResponse<Object>> getVehicleValuationVRM(@Body RequestBody requestBody);
+    Single<MotorsResponse<Object>> getVehicleValuationVRM(@Body RequestBody requestBody);
 
     @POST("MobileAccount.ashx")
-    u<MotorsResponse<FullDetail.SubEmail>> getEmailActivities(@Body RequestBody getEmailActivity);
+    Single<MotorsResponse<FullDetail.SubEmail>> getEmailActivities(@Body RequestBody getEmailActivity);
 
     @POST("MobileAccount.ashx")
-    u<MotorsResponse<Void>> removeEmailActivity(@Body RequestBody getEmailActivity);
+    Single<MotorsResponse<Void>> removeEmailActivity(@Body RequestBody getEmailActivity);
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.lanrolin.activities.common.net_objects.FullDetail;
 import com.lanrolin.activities.common.net_objects.MotorsVehicle;
 import com.lanrolin.activities.common.net_objects.SearchData;
-import com.lanrolin.activities.common.net_objects.ClientData;
+import com.lanrolin.activities.common.net_objects.EmailContactRequest.ClientData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
     private int sampleSize;
 
     public BlurTransformation(Context context) {
-        this(context, Glide.c(context).f(), defaultRadius, defaultSampleSize);
+        this(context, Glide.get(context).getBitmapPool(), defaultRadius, defaultSampleSize);
     }
 
     public BlurTransformation(Context context, BitmapPool pool,
@@ -57,7 +57,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
         int scaledWidth = width / sampleSize;
         int scaledHeight = height / sampleSize;
 
-        Bitmap bitmap = bitmapPool.c(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         }

@@ -59,15 +59,15 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h(int quality) {
-	return (GlideRequestBuilder<TranscodeType>) super.h(quality);
+    public GlideRequestBuilder<TranscodeType> encodeQuality(int quality) {
+	return (GlideRequestBuilder<TranscodeType>) super.encodeQuality(quality);
     }
 
     /**
      * Not an override: a named entry point that returns this subtype for chaining.
      */
     public GlideRequestBuilder<TranscodeType> addRequestListener(RequestListener<TranscodeType> requestListener) {
-	return (GlideRequestBuilder<TranscodeType>) super.s0(requestListener);
+	return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     /**
@@ -75,8 +75,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * callers keep chaining on the very builder they hold.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> t0(Object model) {
-	super.t0(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+	super.load(model);
 	return this;
     }
 
@@ -87,18 +87,18 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> L() {
-	return (GlideRequestBuilder<TranscodeType>) super.L();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+	return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> M() {
-	return (GlideRequestBuilder<TranscodeType>) super.M();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+	return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> N() {
-	return (GlideRequestBuilder<TranscodeType>) super.N();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+	return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
@@ -107,8 +107,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> R(int resourceId) {
-	return (GlideRequestBuilder<TranscodeType>) super.R(resourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+	return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
@@ -132,19 +132,19 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Z(boolean flag) {
-	return (GlideRequestBuilder<TranscodeType>) super.Z(flag);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+	return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> x0(RequestBuilder<TranscodeType> thumbnailRequest) {
-	super.x0(thumbnailRequest);
+    public GlideRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest) {
+	super.thumbnail(thumbnailRequest);
 	return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a0(Transformation<Bitmap> transformation) {
-	return (GlideRequestBuilder<TranscodeType>) super.a0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+	return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
@@ -154,13 +154,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e0(boolean flag) {
-	return (GlideRequestBuilder<TranscodeType>) super.e0(flag);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+	return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f0(RequestListener<TranscodeType> requestListener) {
-	super.f0(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+	super.listener(requestListener);
 	return this;
     }
 }

@@ -20,18 +20,18 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
 
     @Override
-    public GlideRequestOptions Z(boolean flag) {
-	return (GlideRequestOptions) super.Z(flag);
+    public GlideRequestOptions skipMemoryCache(boolean flag) {
+	return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public GlideRequestOptions a0(Transformation<Bitmap> transformation) {
-	return (GlideRequestOptions) super.a0(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+	return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestOptions e0(boolean flag) {
-	return (GlideRequestOptions) super.e0(flag);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+	return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions b() {
-	return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+	return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
@@ -70,30 +70,30 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions h(int quality) {
-	return (GlideRequestOptions) super.h(quality);
+    public GlideRequestOptions encodeQuality(int quality) {
+	return (GlideRequestOptions) super.encodeQuality(quality);
     }
 
     @Override
-    public GlideRequestOptions K() {
-	super.K();
+    public GlideRequestOptions lock() {
+	super.lock();
 	return this;
     }
 
 
     @Override
-    public GlideRequestOptions L() {
-	return (GlideRequestOptions) super.L();
+    public GlideRequestOptions optionalCenterCrop() {
+	return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions M() {
-	return (GlideRequestOptions) super.M();
+    public GlideRequestOptions optionalCenterInside() {
+	return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions N() {
-	return (GlideRequestOptions) super.N();
+    public GlideRequestOptions optionalCircleCrop() {
+	return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
@@ -102,8 +102,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions R(int resourceId) {
-	return (GlideRequestOptions) super.R(resourceId);
+    public GlideRequestOptions placeholder(int resourceId) {
+	return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override

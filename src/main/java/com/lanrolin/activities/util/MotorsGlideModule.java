@@ -38,9 +38,9 @@ public class MotorsGlideModule extends AppGlideModule {
         requestOptions.signature(signature);
         // PNG is lossless and keeps transparency, at the cost of larger cached files.
         requestOptions.encodeFormat(Bitmap.CompressFormat.PNG);
-        requestOptions.h(100);
-        requestOptions.diskCacheStrategy(DiskCacheStrategy.d);
-        requestOptions.Z(false);
+        requestOptions.encodeQuality(100);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        requestOptions.skipMemoryCache(false);
 
         return requestOptions;
     }
@@ -57,7 +57,7 @@ public class MotorsGlideModule extends AppGlideModule {
 
         //Override the Glide defaults with a 20 MB memory and disk cache.
         builder.setMemoryCache(new LruResourceCache(diskCacheSizeBytes));
-        builder.setDiskCache(new com.bumptech.glide.load.o.b0.f_2(context, diskCacheSizeBytes));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, diskCacheSizeBytes));
         builder.setDefaultRequestOptions(createRequestOptions(context));
     }
 

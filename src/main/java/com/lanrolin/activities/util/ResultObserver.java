@@ -6,14 +6,15 @@ import com.lanrolin.activities.common.net_objects.MotorsResponse;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-public abstract class ResultObserver<T extends MotorsResponse> extends i.b.f0.d<T> {
+public abstract class ResultObserver<T extends MotorsResponse<?>> extends io.reactivex.observers.DisposableSingleObserver<Object> {
 
     protected abstract void onSuccess(T result);
 
     protected abstract void handleError(Throwable e, String message);
 
     @Override
-    public void a(T result) {
+    public void onSuccess(Object response) {
+	T result = (T) response;
 	// A null result throws here, outside the try below.
 	if (result.isValid()) {
 	    onSuccess(result);

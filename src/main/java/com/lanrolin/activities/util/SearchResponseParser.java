@@ -3,7 +3,7 @@ package com.lanrolin.activities.util;
 import com.example.nasimxon.components.utils.net_objects.ChoiceItem;
 import com.example.nasimxon.components.utils.net_objects.Keyword;
 import com.google.gson.Gson;
-import com.lanrolin.activities.common.net_objects.MakeTrimOption;
+import com.lanrolin.activities.common.net_objects.Trim;
 import com.lanrolin.activities.common.net_objects.SearchData;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class SearchResponseParser {
 	JSONArray trimsArray = result.getJSONObject("Data").getJSONArray("Trims");
 	if (trimsArray != null) {
 	    for (int i = 0; i < trimsArray.length(); i++) {
-		MakeTrimOption makeTrimOption = gson.fromJson(trimsArray.getJSONObject(i).toString(), MakeTrimOption.class);
+		Trim makeTrimOption = gson.fromJson(trimsArray.getJSONObject(i).toString(), Trim.class);
 		choiceItems.add(makeTrimOption.toChoiceItem());
 	    }
 	}

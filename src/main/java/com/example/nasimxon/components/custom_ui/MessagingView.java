@@ -17,7 +17,7 @@ import androidx.annotation.RequiresApi;
 import com.example.nasimxon.components.R;
 import com.example.nasimxon.components.custom_ui.bottom_bar_view.bottom_bar_item_view.MessageCountView;
 
-import f.h.d.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Icon with a message-count badge. The badge pulses each time a count is set, and the icon turns
@@ -95,7 +95,7 @@ public class MessagingView extends LinearLayout {
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        // Red when selected; otherwise the colour comes from a.b with R.color.dark_grey.
-        imageView.setColorFilter(selected ? Color.RED : a.b(getContext(), R.color.dark_grey));
+        // Red when selected; otherwise the colour is R.color.dark_grey.
+        imageView.setColorFilter(selected ? Color.RED : ContextCompat.getColor(getContext(), R.color.dark_grey));
     }
 }

@@ -15,7 +15,7 @@ import androidx.annotation.RequiresApi;
 import com.example.nasimxon.components.R;
 import com.example.nasimxon.components.utils.MotorsRegularTextView;
 
-import f.h.d.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +56,9 @@ public class MileageTextView extends LinearLayout {
             TextView tvNumber = new MotorsRegularTextView(getContext());
             if (i > 3) {
                 tvNumber.setTextColor(Color.WHITE);
-                tvNumber.setBackground(a.d(getContext(), R.drawable.custom_mileage_shape));
+                tvNumber.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.custom_mileage_shape));
             } else {
-                tvNumber.setBackground(a.d(getContext(), R.drawable.custom_mileage_shape_white));
+                tvNumber.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.custom_mileage_shape_white));
             }
             tvNumber.setText("0");
             tvNumber.setPadding(3, 2, 3, 2);

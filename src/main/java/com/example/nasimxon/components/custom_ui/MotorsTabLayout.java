@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.example.nasimxon.components.R;
 
@@ -19,7 +19,7 @@ import com.example.nasimxon.components.R;
  * Builds a tab row from the pager adapter's page titles. The current page gets white text on
  * bg_top_green_corner; the others get black text with no background.
  */
-public class MotorsTabLayout extends LinearLayout implements ViewPager.j_2 {
+public class MotorsTabLayout extends LinearLayout implements ViewPager.OnPageChangeListener {
 
     private ViewPager mViewPager;
 
@@ -45,7 +45,7 @@ public class MotorsTabLayout extends LinearLayout implements ViewPager.j_2 {
      * setupViewPage.
      */
     private void init() {
-        mViewPager.c(this);
+        mViewPager.addOnPageChangeListener(this);
         setTabs();
     }
 
@@ -53,7 +53,7 @@ public class MotorsTabLayout extends LinearLayout implements ViewPager.j_2 {
         // Rebuilds every tab from scratch, so the tab count follows the adapter count at that
         // moment; a null adapter makes getCount throw NullPointerException.
         removeAllViews();
-        androidx.viewpager.widget.a adapter = mViewPager.getAdapter();
+        PagerAdapter adapter = mViewPager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View customTab = LayoutInflater.from(getContext()).inflate(R.layout.custom_tab, this, false);
             TextView tvTitle = customTab.findViewById(R.id.tvTitle);
@@ -61,7 +61,7 @@ public class MotorsTabLayout extends LinearLayout implements ViewPager.j_2 {
             int color_black = Color.BLACK;
             if (i == mViewPager.getCurrentItem()) {
                 // findViewById matches the view's own id first, so this returns tvTitle itself.
-                tvTitle.findViewById(R.id.tvTitle).setBackground(f.h.d.a.d(getContext(), R.drawable.bg_top_green_corner));
+                tvTitle.findViewById(R.id.tvTitle).setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.bg_top_green_corner));
                 color_black = Color.WHITE;
             } else {
                 tvTitle.findViewById(R.id.tvTitle).setBackground(null);

@@ -85,16 +85,16 @@ public class BuyDetailFragment_ViewBinding implements Unbinder {
   public BuyDetailFragment_ViewBinding(final BuyDetailFragment target, View source) {
     this.target = target;
 
-    target.ervSimilar = Utils.d(source, R.id.ervBuySimilarCars, "field 'ervSimilar'", EasyRecyclerView.class);
-    target.scrollview = Utils.d(source, R.id.scroll, "field 'scrollview'", SmoothNestedScrollView.class);
-    target.smSv = Utils.d(source, R.id.smSv, "field 'smSv'", SmoothNestedScrollView.class);
+    target.ervSimilar = Utils.findOptionalViewAsType(source, R.id.ervBuySimilarCars, "field 'ervSimilar'", EasyRecyclerView.class);
+    target.scrollview = Utils.findOptionalViewAsType(source, R.id.scroll, "field 'scrollview'", SmoothNestedScrollView.class);
+    target.smSv = Utils.findOptionalViewAsType(source, R.id.smSv, "field 'smSv'", SmoothNestedScrollView.class);
     // One local is reused for each clicked view so it can be stored in its field and then given
     // its listener.
     View view;
     // findRequiredView fails with the description string when the id is missing, so a layout
     // without this view breaks binding at once rather than at click time.
     view = Utils.findRequiredView(source, R.id.llViewMoreVehicleInfo, "field 'llViewMoreVehicleInfo' and method 'clickViewMoreVehicleInfo'");
-    target.llViewMoreVehicleInfo = Utils.c(view, R.id.llViewMoreVehicleInfo, "field 'llViewMoreVehicleInfo'", LinearLayout.class);
+    target.llViewMoreVehicleInfo = Utils.castView(view, R.id.llViewMoreVehicleInfo, "field 'llViewMoreVehicleInfo'", LinearLayout.class);
     viewMoreVehicleInfoView = view;
     // All listeners here debounce repeated taps, so a quick double tap does not run a handler
     // twice.
@@ -106,16 +106,16 @@ public class BuyDetailFragment_ViewBinding implements Unbinder {
         target.clickViewMoreVehicleInfo(v);
       }
     });
-    target.image = Utils.d(source, R.id.image, "field 'image'", ImageView.class);
-    target.carName = Utils.d(source, R.id.carName, "field 'carName'", TextView.class);
-    target.carShortDetails = Utils.d(source, R.id.carShortDetails, "field 'carShortDetails'", TextView.class);
-    target.imvArrow = Utils.d(source, R.id.imvArrow, "field 'imvArrow'", ImageView.class);
-    target.carSum = Utils.d(source, R.id.carSum, "field 'carSum'", TextView.class);
-    target.dealerPhone = Utils.d(source, R.id.dealerPhone, "field 'dealerPhone'", TextView.class);
+    target.image = Utils.findOptionalViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.carName = Utils.findOptionalViewAsType(source, R.id.carName, "field 'carName'", TextView.class);
+    target.carShortDetails = Utils.findOptionalViewAsType(source, R.id.carShortDetails, "field 'carShortDetails'", TextView.class);
+    target.imvArrow = Utils.findOptionalViewAsType(source, R.id.imvArrow, "field 'imvArrow'", ImageView.class);
+    target.carSum = Utils.findOptionalViewAsType(source, R.id.carSum, "field 'carSum'", TextView.class);
+    target.dealerPhone = Utils.findOptionalViewAsType(source, R.id.dealerPhone, "field 'dealerPhone'", TextView.class);
     // btnContactDealer, tvRequestPhotos and tvNightOwl all call openDialogContact with the clicked
     // view. The handler has to branch on it if the dialog should differ by source.
     view = Utils.findRequiredView(source, R.id.btnContactDealer, "method 'openDialogContact'");
-    target.btnContactDealer = Utils.c(view, R.id.btnContactDealer, "field 'btnContactDealer'", TextView.class);
+    target.btnContactDealer = Utils.castView(view, R.id.btnContactDealer, "field 'btnContactDealer'", TextView.class);
     contactDealerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,14 +123,14 @@ public class BuyDetailFragment_ViewBinding implements Unbinder {
         target.openDialogContact(v);
       }
     });
-    target.ivHistoryCheck = Utils.d(source, R.id.ivHistoryCheck, "field 'ivHistoryCheck'", ImageView.class);
-    target.llNightOwl = Utils.d(source, R.id.llNightOwl, "field 'llNightOwl'", ViewGroup.class);
-    target.tvSimilar = Utils.d(source, R.id.tvSimilar, "field 'tvSimilar'", TextView.class);
-    target.carShape = Utils.d(source, R.id.car, "field 'carShape'", AppCompatImageView.class);
+    target.ivHistoryCheck = Utils.findOptionalViewAsType(source, R.id.ivHistoryCheck, "field 'ivHistoryCheck'", ImageView.class);
+    target.llNightOwl = Utils.findOptionalViewAsType(source, R.id.llNightOwl, "field 'llNightOwl'", ViewGroup.class);
+    target.tvSimilar = Utils.findOptionalViewAsType(source, R.id.tvSimilar, "field 'tvSimilar'", TextView.class);
+    target.carShape = Utils.findOptionalViewAsType(source, R.id.car, "field 'carShape'", AppCompatImageView.class);
     // heartClicked takes no view and is also bound to llSaveVehicle, so both controls behave
     // identically.
     view = Utils.findRequiredView(source, R.id.heart, "method 'heartClicked'");
-    target.heart = Utils.c(view, R.id.heart, "field 'heart'", Button.class);
+    target.heart = Utils.castView(view, R.id.heart, "field 'heart'", Button.class);
     heartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class BuyDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnOpenCarousel, "method 'clickCarousePopup'");
-    target.btnOpenCarousel = Utils.c(view, R.id.btnOpenCarousel, "field 'btnOpenCarousel'", TextView.class);
+    target.btnOpenCarousel = Utils.castView(view, R.id.btnOpenCarousel, "field 'btnOpenCarousel'", TextView.class);
     openCarouselView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class BuyDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvReduced, "method 'clickReduced'");
-    target.tvReduced = Utils.c(view, R.id.tvReduced, "field 'tvReduced'", TextView.class);
+    target.tvReduced = Utils.castView(view, R.id.tvReduced, "field 'tvReduced'", TextView.class);
     reducedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,12 +156,12 @@ public class BuyDetailFragment_ViewBinding implements Unbinder {
         target.clickReduced();
       }
     });
-    target.tvDealerName = Utils.d(source, R.id.tvDealerName, "field 'tvDealerName'", TextView.class);
-    target.tvDealerAddress = Utils.d(source, R.id.tvDealerAddress, "field 'tvDealerAddress'", TextView.class);
+    target.tvDealerName = Utils.findOptionalViewAsType(source, R.id.tvDealerName, "field 'tvDealerName'", TextView.class);
+    target.tvDealerAddress = Utils.findOptionalViewAsType(source, R.id.tvDealerAddress, "field 'tvDealerAddress'", TextView.class);
     // left and right share leftRightButtonsClick. The handler can only tell them apart through the
     // passed view.
     view = Utils.findRequiredView(source, R.id.left, "method 'leftRightButtonsClick'");
-    target.left = Utils.c(view, R.id.left, "field 'left'", ImageView.class);
+    target.left = Utils.castView(view, R.id.left, "field 'left'", ImageView.class);
     leftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,7 +170,7 @@ public class BuyDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.right, "method 'leftRightButtonsClick'");
-    target.right = Utils.c(view, R.id.right, "field 'right'", ImageView.class);
+    target.right = Utils.castView(view, R.id.right, "field 'right'", ImageView.class);
     rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,7 +179,7 @@ public class BuyDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnReview, "method 'clickReview'");
-    target.btnReview = Utils.c(view, R.id.btnReview, "field 'btnReview'", Button.class);
+    target.btnReview = Utils.castView(view, R.id.btnReview, "field 'btnReview'", Button.class);
     reviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,7 +188,7 @@ public class BuyDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnMoreCars, "method 'clickMoreCars'");
-    target.btnMoreCars = Utils.c(view, R.id.btnMoreCars, "field 'btnMoreCars'", TextView.class);
+    target.btnMoreCars = Utils.castView(view, R.id.btnMoreCars, "field 'btnMoreCars'", TextView.class);
     moreCarsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,10 +196,10 @@ public class BuyDetailFragment_ViewBinding implements Unbinder {
         target.clickMoreCars();
       }
     });
-    target.ervTechSpec = Utils.d(source, R.id.ervTechSpec, "field 'ervTechSpec'", EasyRecyclerView.class);
-    target.ervSubPhotos = Utils.d(source, R.id.ervSubPhotos, "field 'ervSubPhotos'", EasyRecyclerView.class);
-    target.llContainerOne = Utils.f(source, R.id.llContainerOne, "field 'llContainerOne'", LinearLayout.class);
-    target.llContainerTwo = Utils.f(source, R.id.llContainerTwo, "field 'llContainerTwo'", LinearLayout.class);
+    target.ervTechSpec = Utils.findOptionalViewAsType(source, R.id.ervTechSpec, "field 'ervTechSpec'", EasyRecyclerView.class);
+    target.ervSubPhotos = Utils.findOptionalViewAsType(source, R.id.ervSubPhotos, "field 'ervSubPhotos'", EasyRecyclerView.class);
+    target.llContainerOne = Utils.findRequiredViewAsType(source, R.id.llContainerOne, "field 'llContainerOne'", LinearLayout.class);
+    target.llContainerTwo = Utils.findRequiredViewAsType(source, R.id.llContainerTwo, "field 'llContainerTwo'", LinearLayout.class);
     // btnViewMap, tvDistanceFromPostCode and llDistance all open the map through viewMap(), which
     // gets no view. Any change to viewMap affects all three.
     view = Utils.findRequiredView(source, R.id.btnViewMap, "field 'btnViewMap' and method 'viewMap'");
@@ -232,15 +232,15 @@ public class BuyDetailFragment_ViewBinding implements Unbinder {
       }
     });
     target.pbSimilarCars = Utils.findRequiredView(source, R.id.pbSimilarCars, "field 'pbSimilarCars'");
-    target.fullDetailExpandable = Utils.d(source, R.id.fullDetailExpandable, "field 'fullDetailExpandable'", ExpandableLinearLayout.class);
-    target.viewPager = Utils.d(source, R.id.viewPager, "field 'viewPager'", CustomPager.class);
-    target.slidingTabs = Utils.d(source, R.id.sliding_tabs, "field 'slidingTabs'", TabLayout.class);
-    target.ivSaveVehicle = Utils.f(source, R.id.ivSaveVehicle, "field 'ivSaveVehicle'", ImageView.class);
-    target.tvDistance = Utils.f(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
-    target.tvMile = Utils.f(source, R.id.tvMile, "field 'tvMile'", TextView.class);
-    target.ratingBarCar = Utils.f(source, R.id.ratingBarCar, "field 'ratingBarCar'", RatingBar.class);
+    target.fullDetailExpandable = Utils.findOptionalViewAsType(source, R.id.fullDetailExpandable, "field 'fullDetailExpandable'", ExpandableLinearLayout.class);
+    target.viewPager = Utils.findOptionalViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomPager.class);
+    target.slidingTabs = Utils.findOptionalViewAsType(source, R.id.sliding_tabs, "field 'slidingTabs'", TabLayout.class);
+    target.ivSaveVehicle = Utils.findRequiredViewAsType(source, R.id.ivSaveVehicle, "field 'ivSaveVehicle'", ImageView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
+    target.tvMile = Utils.findRequiredViewAsType(source, R.id.tvMile, "field 'tvMile'", TextView.class);
+    target.ratingBarCar = Utils.findRequiredViewAsType(source, R.id.ratingBarCar, "field 'ratingBarCar'", RatingBar.class);
     view = Utils.findRequiredView(source, R.id.tvDistanceFromPostCode, "field 'tvDistanceFromPostCode' and method 'viewMap'");
-    target.tvDistanceFromPostCode = Utils.c(view, R.id.tvDistanceFromPostCode, "field 'tvDistanceFromPostCode'", TextView.class);
+    target.tvDistanceFromPostCode = Utils.castView(view, R.id.tvDistanceFromPostCode, "field 'tvDistanceFromPostCode'", TextView.class);
     postCodeDistanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -257,11 +257,11 @@ public class BuyDetailFragment_ViewBinding implements Unbinder {
         target.clickVideo();
       }
     });
-    target.ivDealerLogo = Utils.f(source, R.id.ivDealerLogo, "field 'ivDealerLogo'", ImageView.class);
-    target.tvExcVatPrice = Utils.f(source, R.id.tvExcVatPrice, "field 'tvExcVatPrice'", TextView.class);
-    target.tvTextIncVat = Utils.f(source, R.id.tvTextIncVat, "field 'tvTextIncVat'", TextView.class);
+    target.ivDealerLogo = Utils.findRequiredViewAsType(source, R.id.ivDealerLogo, "field 'ivDealerLogo'", ImageView.class);
+    target.tvExcVatPrice = Utils.findRequiredViewAsType(source, R.id.tvExcVatPrice, "field 'tvExcVatPrice'", TextView.class);
+    target.tvTextIncVat = Utils.findRequiredViewAsType(source, R.id.tvTextIncVat, "field 'tvTextIncVat'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llDistance, "field 'llDistance' and method 'viewMap'");
-    target.llDistance = Utils.c(view, R.id.llDistance, "field 'llDistance'", LinearLayout.class);
+    target.llDistance = Utils.castView(view, R.id.llDistance, "field 'llDistance'", LinearLayout.class);
     distanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

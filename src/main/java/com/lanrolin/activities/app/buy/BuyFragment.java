@@ -134,8 +134,8 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
 
     private void setupItemClickListener() {
         adapter.setOnItemClickListener(i -> {
-            // The running search is paused before leaving for the detail screen.
-            presenter.pauseSearch();
+            // The shortlists are saved in the background before leaving for the detail screen.
+            presenter.syncShortlists();
             openVehicleDetail(adapter.getItem(i));
         });
     }
@@ -251,7 +251,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
     }
 
     public void requestRefresh() {
-        presenter.refreshResults();
+        presenter.saveShortlists();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
             // Each response is a single page, so the list is replaced rather than appended.
             adapter.clear();
             adapter.removeAll();
-            adapter.addAll(data.getResults());
+            adapter.addAll(data.getResultList());
             updateEmptyState();
 
             if (pagenationTop != null) {
@@ -363,7 +363,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
             exCollapseMode.setListener(new ExpandArrowAnimator() {
 
                 @Override
-                public void onCollapseFinished() {
+                public void onAnimationEnd() {
                     if (!exCollapseMode.isExpanded()) {
 
                         if (exSecondMainContainer != null) {
@@ -400,7 +400,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
 
             // Any other field id goes to the search form, and no child fragment is changed.
             default:
-                searchPresenter.onFieldClick(view.getId());
+                searchPresenter.setTab(view.getId());
                 return;
         }
 
@@ -445,7 +445,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
                    exSecondMainContainer.setListener(new ExpandArrowAnimator() {
 
                         @Override
-                        public void onCollapseFinished() {
+                        public void onAnimationEnd() {
 
 
                            if (!exSecondMainContainer.isExpanded()) {
@@ -704,8 +704,8 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
     @Override
     public void onStop() {
         super.onStop();
-        // A search still in flight is paused whenever the screen stops.
-        presenter.pauseSearch();
+        // The shortlists are saved in the background whenever the screen stops.
+        presenter.syncShortlists();
     }
 
     @Override
@@ -850,7 +850,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
 
                                 if (presenter.hasUserId()) {
 
-                                    presenter.removeVehicleAt(item, position);
+                                    presenter.markVehicleDeleted(item, position);
 
                                 } else {
 
@@ -1083,7 +1083,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
 
             }
         });
-        presenter.loadFirstPage();
+        presenter.onViewReady();
         adapter.notifyDataSetChanged();
     }
 

@@ -14,8 +14,8 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.lanrolin.activities.R;
 
 /**
- * Binds a BuyFragment layout. Apart from the four views bound at the top, every clickable view
- * here is optional, so the same class serves layouts that include or omit them.
+ * Binds a BuyFragment layout. Every view here is optional, so the same class serves layouts
+ * that include or omit them.
  */
 public class BuyFragment_ViewBinding implements Unbinder {
   private BuyFragment target;
@@ -49,15 +49,15 @@ public class BuyFragment_ViewBinding implements Unbinder {
   public BuyFragment_ViewBinding(final BuyFragment target, View source) {
     this.target = target;
 
-    target.ervBuyCars = Utils.d(source, R.id.ervBuyCars, "field 'ervBuyCars'", EasyRecyclerView.class);
-    target.emptyList = Utils.d(source, R.id.tvEmptyList, "field 'emptyList'", TextView.class);
-    target.swiperefresh = Utils.d(source, R.id.swiperefresh, "field 'swiperefresh'", SwipeRefreshLayout.class);
-    target.exSecondMainContainer = Utils.d(source, R.id.exSecondMainContainer, "field 'exSecondMainContainer'", ExpandableLinearLayout.class);
+    target.ervBuyCars = Utils.findOptionalViewAsType(source, R.id.ervBuyCars, "field 'ervBuyCars'", EasyRecyclerView.class);
+    target.emptyList = Utils.findOptionalViewAsType(source, R.id.tvEmptyList, "field 'emptyList'", TextView.class);
+    target.swiperefresh = Utils.findOptionalViewAsType(source, R.id.swiperefresh, "field 'swiperefresh'", SwipeRefreshLayout.class);
+    target.exSecondMainContainer = Utils.findOptionalViewAsType(source, R.id.exSecondMainContainer, "field 'exSecondMainContainer'", ExpandableLinearLayout.class);
     View view;
     view = source.findViewById(R.id.tvUpdateResult);
     // The field is assigned before the null check. Its value in a layout without tvUpdateResult
     // depends on that call, not on the check below.
-    target.tvUpdateResult = Utils.c(view, R.id.tvUpdateResult, "field 'tvUpdateResult'", TextView.class);
+    target.tvUpdateResult = Utils.castView(view, R.id.tvUpdateResult, "field 'tvUpdateResult'", TextView.class);
     if (view != null) {
       updateResultView = view;
       // Each listener debounces repeated taps.
@@ -70,7 +70,7 @@ public class BuyFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    target.exCollapseMode = Utils.d(source, R.id.exCollapseMode, "field 'exCollapseMode'", ExpandableLinearLayout.class);
+    target.exCollapseMode = Utils.findOptionalViewAsType(source, R.id.exCollapseMode, "field 'exCollapseMode'", ExpandableLinearLayout.class);
     // The make/model, budget, age/mileage, transmission, fuel, body style and filter views, plus
     // ivOpenExpandMode, all go to clickCollapseMode. That handler has to recognise each of these
     // ids.

@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.q.f.c;
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.nasimxon.components.custom_ui.carousel_image_view.CarouselImageViewer;
 import com.example.nasimxon.components.utils.UIUtils;
 import com.lanrolin.activities.MotorsApplication;
@@ -38,13 +38,13 @@ import com.lanrolin.activities.util.ResultObserver;
 
 import javax.inject.Inject;
 
-import h.a.h.b;
+import dagger.android.support.DaggerAppCompatActivity;
 
 /**
  * Full-screen image carousel for one vehicle, with an optional video page shown in a web view
  * above it.
  */
-public class CarouselImageViewActivity extends b {
+public class CarouselImageViewActivity extends DaggerAppCompatActivity {
     @BindView(R.id.webView) WebView webView;
     @BindView(R.id.pbLoadingVideoPage) ProgressBar pbLoadingVideoPage;
     @BindView(R.id.toBegin) ImageView toBegin;
@@ -74,7 +74,7 @@ public class CarouselImageViewActivity extends b {
         try {
             // A dealer id of -1 means no dealer and is sent as null.
             api.logImageView(vehicleId, dealerId == -1 ? null : dealerId, pos, vehicleType)
-                    .b(new ResultObserver<MotorsResponse<Object>>() {
+                    .subscribe(new ResultObserver<MotorsResponse<Object>>() {
                         @Override
                         protected void onSuccess(MotorsResponse<Object> response) {
                         }
@@ -94,8 +94,8 @@ public class CarouselImageViewActivity extends b {
         intent.putExtra("vehicleId", vehicle.getVehicleId());
         intent.putExtra("vehicleType", vehicle.getVehicleType());
         intent.putExtra("startVideo", startVideo);
-        if (vehicle.getAosVideo() != null) {
-            intent.putExtra("AOSVideo", vehicle.getAosVideo());
+        if (vehicle.getAOSVideo() != null) {
+            intent.putExtra("AOSVideo", vehicle.getAOSVideo());
         } else if (vehicle.getSpinCarVideo() != null) {
             vehicle.getSpinCarVideo().getUrl();
             // fails with a NullPointerException for this video kind
@@ -118,7 +118,7 @@ public class CarouselImageViewActivity extends b {
         }
 
         for (int i = 0; i < count; i++) {
-            String template = vehicle.getMainImage().getUrl();
+            String template = vehicle.getMainImage().getNormalImage();
             // Drops the last five characters of the main image URL and appends the 1-based index
             // with "b.jpg". For example, "x/photo_a.jpg" with i = 2 gives "x/photo_3b.jpg".
             template = template.substring(0, template.length() - 5);
@@ -294,11 +294,11 @@ public class CarouselImageViewActivity extends b {
                 showPrevControls();
             }
             imageCount.setText((position != 0 ? position : 1) + " of " + links.length);
-            FragmentManager fragmentManager = Z0();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             viewer = new CarouselImageViewer();
-            FragmentTransaction transaction = fragmentManager.i();
-            transaction.q(R.id.flCarouselPopup, viewer, CarouselImageViewer.TAG);
-            transaction.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.flCarouselPopup, viewer, CarouselImageViewer.TAG);
+            transaction.commitAllowingStateLoss();
             viewer.setZoom(true);
             viewer.setImageScaleType(ImageView.ScaleType.FIT_CENTER);
             viewer.setImagesCount(links.length);
@@ -309,16 +309,16 @@ public class CarouselImageViewActivity extends b {
                     if (viewer.getImageViewByIndex(index) != null) {
                         GlideHelper
                                 .with(viewer.getImageViewByIndex(index))
-                                .t(links[index])
-                                .x0(GlideHelper.with(viewer.getImageViewByIndex(index))
-                                        .F(links).a(new f_2().Q(300, 200)
-                                                .R(R.drawable.noimage)
-                                                .a0(new BlurTransformation(CarouselImageViewActivity.this)))
+                                .load(links[index])
+                                .thumbnail(GlideHelper.with(viewer.getImageViewByIndex(index))
+                                        .loadAny(links).apply(new RequestOptions().override(300, 200)
+                                                .placeholder(R.drawable.noimage)
+                                                .transform(new BlurTransformation(CarouselImageViewActivity.this)))
                                 )
-                                .a(new f_2()
-                                        .R(R.drawable.noimage))
-                                .y0(new c().e())
-                                .q0(viewer.getImageViewByIndex(index));
+                                .apply(new RequestOptions()
+                                        .placeholder(R.drawable.noimage))
+                                .transition(new DrawableTransitionOptions().crossFade())
+                                .into(viewer.getImageViewByIndex(index));
                     }
                 }
                 // On a fresh launch the intent position is the page index. After a restore,

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lanrolin.activities.R;
@@ -36,7 +36,7 @@ public class CarouselImageViewActivity_ViewBinding implements Unbinder {
         toBeginView = view;
         // The debouncing listener ignores clicks that follow too closely on an earlier one, so
         // rapid taps do not skip several pages.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p_) {
                 target.onControlButtonsClicked(p_);
@@ -45,7 +45,7 @@ public class CarouselImageViewActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.prev, "field 'prev' and method 'onControlButtonsClicked'");
         target.prev = Utils.castView(view, R.id.prev, "field 'prev'", ImageView.class);
         prevView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p_) {
                 target.onControlButtonsClicked(p_);
@@ -55,7 +55,7 @@ public class CarouselImageViewActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onControlButtonsClicked'");
         target.next = Utils.castView(view, R.id.next, "field 'next'", ImageView.class);
         nextView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p_) {
                 target.onControlButtonsClicked(p_);
@@ -64,7 +64,7 @@ public class CarouselImageViewActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.toEnd, "field 'toEnd' and method 'onControlButtonsClicked'");
         target.toEnd = Utils.castView(view, R.id.toEnd, "field 'toEnd'", ImageView.class);
         toEndView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p_) {
                 target.onControlButtonsClicked(p_);

@@ -53,19 +53,19 @@ import javax.inject.Named;
 public class DealerCarsFragment extends MotorsBaseFragment implements SearchResultsView {
     public static final String TAG = DealerCarsFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.ervBuyCars)
     EasyRecyclerView ervBuyCars;
 
-    @BindView
+    @BindView(R.id.tvEmptyList)
     TextView emptyList;
 
     @Inject
     ShortlistView presenter;
 
-    com.jude.easyrecyclerview.e.e<MotorsVehicle> adapter;
+    com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<MotorsVehicle> adapter;
 
     private boolean gridMode;
-    @BindView
+    @BindView(R.id.flForSearchFragment)
     View flForSearchFragment;
 
     private Dealer dealer;
@@ -76,7 +76,7 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
     PagenationView topPagination;
 
     PagenationView bottomPagination;
-    @BindView
+    @BindView(R.id.swiperefresh)
     SwipeRefreshLayout swiperefresh;
     private HistoryCheckInfoDialog historyCheckDialog;
     private ShortlistFullInfoDialog shortlistDialog;
@@ -101,7 +101,7 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
     }
 
     @Override
-    public void setSelection(int spinnerOption) {
+    public void setPageSize(int spinnerOption) {
         if (sortSpinner != null) {
             sortSpinner.setSelection(spinnerOption);
         }
@@ -138,12 +138,12 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
         // The grid has 3 columns when landscape is locked, 2 on tablets and 1 otherwise.
         layoutManager = new StaggeredGridLayoutManager(landscapeLocked ? 3 : (isTablet ? 2 : 1), StaggeredGridLayoutManager.VERTICAL);
         ervBuyCars.setLayoutManager(layoutManager);
-        ervBuyCars.setAdapter(adapter = new com.jude.easyrecyclerview.e.e<MotorsVehicle>(getContext()) {
+        ervBuyCars.setAdapter(adapter = new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<MotorsVehicle>(getContext()) {
             @Override
-            public com.jude.easyrecyclerview.e.a OnCreateViewHolder(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 
                 return new VehicleHolder(parent,
-                        viewType == 1 ? R.layout.item_used_cars2 : R.layout.item_used_cars, presenter.getListingConfig(), gridMode);
+                        viewType == 1 ? R.layout.item_used_cars2 : R.layout.item_used_cars, presenter.getSearchSummary(), gridMode);
             }
 
             @Override
@@ -152,7 +152,7 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
             }
 
             @Override
-            public void onBindViewHolder(com.jude.easyrecyclerview.e.a holder, int position) {
+            public void onBindViewHolder(com.jude.easyrecyclerview.adapter.BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 if (landscapeLocked && gridMode && holder.itemView.findViewById(R.id.tvCarName) != null) {
                     int height = UIUtils.dpToPx(getContext(), 210);
@@ -166,17 +166,17 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
                     // the two header views come before the vehicle items
                     final MotorsVehicle item = getItem(position - 2);
                     if (item != null) {
-                        heart.setChecked(presenter.isInShortlist(item) || presenter.isInLocalShortlist(item));
+                        heart.setChecked(presenter.isShortlisted(item) || presenter.isSentVehicle(item));
                     }
                     heart.setListener(isChecked -> {
                         if (isChecked) {
                             if (item != null) {
-                                if (presenter.isLoggedIn()) {
+                                if (presenter.hasUserId()) {
                                     // The account shortlist is capped at 25 entries. At 25 the
                                     // full-list dialog opens and the heart is unchecked again, so
                                     // the heart never shows an entry that was not added.
-                                    if (presenter.getShortlist().size() < 25) {
-                                        presenter.addToShortlist(item, position);
+                                    if (presenter.getLocalList().size() < 25) {
+                                        presenter.updateVehiclePosition(item, position);
                                     } else {
                                         shortlistDialog.show();
                                         heart.setChecked(false);
@@ -185,9 +185,9 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
                                     // The local shortlist has the same cap of 25 for users who are
                                     // not logged in. Here the presenter is also notified, which
                                     // does not happen on the logged-in path.
-                                    if (presenter.getLocalShortlist().size() < 25) {
-                                        presenter.addToLocalShortlist(item);
-                                        presenter.notifyShortlistAdded(item);
+                                    if (presenter.getSentList().size() < 25) {
+                                        presenter.removeVehicle(item);
+                                        presenter.addVehicle(item);
                                     } else {
                                         shortlistDialog.show();
                                         heart.setChecked(false);
@@ -196,16 +196,16 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
                             }
                         } else {
                             if (item != null) {
-                                if (presenter.isLoggedIn()) {
-                                    presenter.removeFromShortlist(item, position);
+                                if (presenter.hasUserId()) {
+                                    presenter.markVehicleDeleted(item, position);
                                 } else {
-                                    presenter.removeFromLocalShortlist(item);
-                                    presenter.notifyShortlistRemoved(item);
+                                    presenter.moveToDeleted(item);
+                                    presenter.markDeleted(item);
                                 }
                             }
                         }
                         if (getActivity() instanceof MainActivity) {
-                            ((MainActivity) getActivity()).changeMessageCount(presenter.isLoggedIn() ? presenter.getShortlist().size() : presenter.getLocalShortlist().size());
+                            ((MainActivity) getActivity()).changeMessageCount(presenter.hasUserId() ? presenter.getLocalList().size() : presenter.getSentList().size());
                         }
                     });
                     // If a layout has no ivHistoryCheck view, findViewById returns null. The
@@ -232,9 +232,9 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
 
         setItemClickListener();
         adapter.removeAllHeader();
-        adapter.addHeader(new com.jude.easyrecyclerview.e.e.f_2() {
+        adapter.addHeader(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 View headerView = LayoutInflater.from(getContext()).inflate(R.layout.buy_cars_header, null, false);
 
                 TextView mainText = headerView.findViewById(R.id.main_text);
@@ -303,13 +303,13 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
             }
 
             @Override
-            public void b(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });
-        adapter.addHeader(new com.jude.easyrecyclerview.e.e.f_2() {
+        adapter.addHeader(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 // topPagination is created only when this header view is built. Until then it is
                 // null, which is why other methods check it before use.
                 topPagination = new PagenationView(getContext());
@@ -326,20 +326,20 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
             }
 
             @Override
-            public void b(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });
-        adapter.addFooter(new com.jude.easyrecyclerview.e.e.f_2() {
+        adapter.addFooter(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 // bottomPagination is assigned only when the footer view is built, so it can be
                 // null while topPagination already exists.
                 bottomPagination = new PagenationView(getContext());
                 bottomPagination.setPageListener(page -> {
                     bottomPagination.setCurrentPage(page);
                     topPagination.setCurrentPage(page);
-                    presenter.setItemsPerPage(15);
+                    presenter.setPageLimit(15);
                     presenter.setPageNumber(page);
                     presenter.clearShortlist();
                 });
@@ -349,14 +349,14 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
             }
 
             @Override
-            public void b(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });
-        adapter.addFooter(new com.jude.easyrecyclerview.e.e.f_2() {
+        adapter.addFooter(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
 
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 final TextView textView = new TextView(getContext());
                 textView.setText(R.string.number_info);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
@@ -367,7 +367,7 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
             }
 
             @Override
-            public void b(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });
@@ -379,8 +379,8 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
 
     private void setItemClickListener() {
         adapter.setOnItemClickListener(position -> {
-            presenter.cancelRequests();
-            presenter.cancelRequests();
+            presenter.syncShortlists();
+            presenter.syncShortlists();
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             int backStackSize = getActivity().getSupportFragmentManager().getBackStackEntryCount();
             // The loop starts at index 1, so the bottom back-stack entry is never checked.
@@ -389,14 +389,14 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
             for (int i = 1; i < backStackSize; i++) {
                 String s = "" + getActivity().getSupportFragmentManager().getBackStackEntryAt(i).getName();
                 if (s.equalsIgnoreCase(BuyDetailFragment.TAG)) {
-                    getActivity().getSupportFragmentManager().H0(s, 1);
+                    getActivity().getSupportFragmentManager().popBackStack(s, 1);
                 }
             }
             transaction
-                    .c(R.id.flMain, BuyDetailFragment.newInstance(ListingCategory.DealerStock.getCode()), BuyDetailFragment.TAG)
-                    .g(BuyDetailFragment.TAG);
-            transaction.g(BuyDetailFragment.TAG);
-            transaction.i();
+                    .add(R.id.flMain, BuyDetailFragment.newInstance(ListingCategory.DealerStock.getCode()), BuyDetailFragment.TAG)
+                    .addToBackStack(BuyDetailFragment.TAG);
+            transaction.addToBackStack(BuyDetailFragment.TAG);
+            transaction.commit();
             // The clicked vehicle is published on the bus 100 ms after the click.
             // adapter.getItem(position) is read when the delayed task runs, not when the click
             // happens.
@@ -455,7 +455,7 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
         }
         adapter.clear();
         adapter.removeAll();
-        adapter.addAll(data.getResults());
+        adapter.addAll(data.getResultList());
         updateEmptyView();
         if (topPagination != null && topPagination.getVisibility() == View.GONE) {
             topPagination.setVisibility(View.VISIBLE);
@@ -481,7 +481,7 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
     protected void lockPhonePortrait(Bundle savedInstanceState) {
         super.lockPhonePortrait(savedInstanceState);
         onFragmentReady();
-        presenter.applyState(savedInstanceState);
+        presenter.onCreate(savedInstanceState);
         // Cars are loaded only on a fresh start. A restored instance relies on the presenter state
         // applied just above.
         if (savedInstanceState == null) {
@@ -496,9 +496,9 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
     protected void lockTabletLandscape(Bundle savedInstanceState) {
         super.lockTabletLandscape(savedInstanceState);
         onFragmentReady();
-        // On tablets applyState is posted to the list's message queue and runs later. On phones it
-        // runs synchronously.
-        ervBuyCars.post(() -> presenter.applyState(savedInstanceState));
+        // On tablets the presenter's onCreate is posted to the list's message queue and runs
+        // later. On phones it runs synchronously.
+        ervBuyCars.post(() -> presenter.onCreate(savedInstanceState));
         if (savedInstanceState == null) {
             ervBuyCars.post(() -> {
                 presenter.loadDealerCars(dealer.getId(), originKey);
@@ -512,7 +512,7 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
         super.lockTabletPortrait(savedInstanceState);
         onFragmentReady();
         ervBuyCars.post(() -> {
-            presenter.applyState(savedInstanceState);
+            presenter.onCreate(savedInstanceState);
         });
         if (savedInstanceState == null) {
             ervBuyCars.post(() -> {
@@ -549,12 +549,12 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
         // passes the null check.
         if (data != null) {
             if (getActivity() instanceof MainActivity)
-                ((MainActivity) getActivity()).changeMessageCount(presenter.isLoggedIn() ? presenter.getShortlist().size() : presenter.getLocalShortlist().size());
+                ((MainActivity) getActivity()).changeMessageCount(presenter.hasUserId() ? presenter.getLocalList().size() : presenter.getSentList().size());
             if (layoutManager != null) {
                 // The scroll position and the first child's pixel offset below the list's top
                 // padding are captured before the data is put back. They are used afterwards to
                 // return to the same spot.
-                int[] lastVisibleImageView = layoutManager.i2(null);
+                int[] lastVisibleImageView = layoutManager.findFirstVisibleItemPositions(null);
                 int offset = 0;
                 View firstVisView = ervBuyCars.getRecyclerView().getChildAt(0);
                 if (firstVisView != null) {
@@ -565,10 +565,10 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
                 List<MotorsVehicle> data1 = adapter.getAllData();
                 adapter.removeAll();
                 adapter.addAll(data1);
-                // restoreScrollPosition reads pages[0], so it is called only with a non-empty
+                // setSelection reads pages[0], so it is called only with a non-empty
                 // array.
                 if (lastVisibleImageView != null && lastVisibleImageView.length != 0) {
-                    restoreScrollPosition(lastVisibleImageView, offset);
+                    setSelection(lastVisibleImageView, offset);
                 }
             }
         }
@@ -585,7 +585,7 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
         shortlistDialog = new ShortlistFullInfoDialog(getContext());
         shortlistDialog.setListenerGotoShortlist(v -> {
             shortlistDialog.dismiss();
-            presenter.cancelRequests();
+            presenter.syncShortlists();
         });
         historyCheckDialog = new HistoryCheckInfoDialog(getContext());
         historyCheckDialog.setListener(v -> {
@@ -609,8 +609,8 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
                         break;
                     } else {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.o(fragment);
-                        transaction.i();
+                        transaction.remove(fragment);
+                        transaction.commit();
                         break;
                     }
                 }
@@ -643,8 +643,8 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
     @Override
     public void onStop() {
         super.onStop();
-        // Pending presenter requests are dropped whenever the fragment leaves the started state.
-        presenter.cancelRequests();
+        // The shortlists are saved in the background whenever the fragment leaves the started state.
+        presenter.syncShortlists();
     }
 
     public void updateEmptyView() {
@@ -681,7 +681,7 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
     public int[] getPageSizes() {
         if (layoutManager != null) {
 
-            return layoutManager.i2(null);
+            return layoutManager.findFirstVisibleItemPositions(null);
         }
         return null;
     }
@@ -705,7 +705,7 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
     }
 
     @Override
-    public int getSortPosition() {
+    public int getResultCount() {
         if (sortSpinner != null) {
             return sortSpinner.getSelectedItemPosition();
         }
@@ -715,7 +715,7 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
     }
 
     @Override
-    public void restoreScrollPosition(int[] pages, int totalPages) {
+    public void setSelection(int[] pages, int totalPages) {
         if (layoutManager != null) {
             layoutManager.scrollToPositionWithOffset(pages[0], totalPages);
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.lanrolin.activities.R;
@@ -17,10 +17,10 @@ public class DealerCarsFragment_ViewBinding implements Unbinder {
   public DealerCarsFragment_ViewBinding(DealerCarsFragment target, View source) {
     this.target = target;
 
-    target.ervBuyCars = d.d(source, R.id.ervBuyCars, "field 'ervBuyCars'", EasyRecyclerView.class);
-    target.emptyList = d.d(source, R.id.tvEmptyList, "field 'emptyList'", TextView.class);
-    target.swiperefresh = d.d(source, R.id.swiperefresh, "field 'swiperefresh'", SwipeRefreshLayout.class);
-    // Unlike the other fields, this view is optional. findViewById leaves it null when the layout
+    target.ervBuyCars = Utils.findOptionalViewAsType(source, R.id.ervBuyCars, "field 'ervBuyCars'", EasyRecyclerView.class);
+    target.emptyList = Utils.findOptionalViewAsType(source, R.id.tvEmptyList, "field 'emptyList'", TextView.class);
+    target.swiperefresh = Utils.findOptionalViewAsType(source, R.id.swiperefresh, "field 'swiperefresh'", SwipeRefreshLayout.class);
+    // Like the other fields, this view is optional. findViewById leaves it null when the layout
     // has no such view.
     target.flForSearchFragment = source.findViewById(R.id.flForSearchFragment);
   }

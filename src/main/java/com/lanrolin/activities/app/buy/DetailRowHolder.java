@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.e.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lanrolin.activities.R;
 import com.lanrolin.activities.common.net_objects.vehicle_details.HeaderRow;
 
 /**
  * Draws either a header row or a name/value row from one layout.
  */
-public class DetailRowHolder extends a<HeaderRow>
+public class DetailRowHolder extends BaseViewHolder<HeaderRow>
 {
 	TextView tvTitle = $(R.id.tvTitle);
 	TextView tvName = $(R.id.tvName);

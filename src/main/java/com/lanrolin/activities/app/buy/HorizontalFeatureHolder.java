@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.e.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lanrolin.activities.R;
 import com.lanrolin.activities.common.net_objects.vehicle_details.NamedImage;
 
-public class HorizontalFeatureHolder extends a<NamedImage>
+public class HorizontalFeatureHolder extends BaseViewHolder<NamedImage>
 {
 
 	ImageView ivFeatures = $(R.id.ivFeaturesHorizontal);

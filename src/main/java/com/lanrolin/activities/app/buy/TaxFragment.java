@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.example.nasimxon.components.utils.StringUtils;
 import com.lanrolin.activities.R;
-import com.lanrolin.activities.app.buy.listing.holders.TechSpecHolder;
+import com.lanrolin.activities.app.buy.listing.holders.SpecTechHolder;
 import com.lanrolin.activities.core.v2.MotorsBaseFragment;
 
 /** Use the {@link TaxFragment#newInstance} factory method to create an instance of this fragment. */
@@ -18,7 +18,7 @@ public class TaxFragment extends MotorsBaseFragment {
 	public static final String TAG = TaxFragment.class.getSimpleName();
 	public static final String ARG_TAX_INFO = TaxFragment.class.getSimpleName();
 
-	private TechSpecHolder.TechSpecModel tax = null;
+	private SpecTechHolder.TechSpecModel tax = null;
 
 	public TaxFragment() {
 		// Required empty public constructor
@@ -29,7 +29,7 @@ public class TaxFragment extends MotorsBaseFragment {
 	 * the newest layout, March 2001 to March 2017 the middle one, and anything earlier the oldest
 	 * one.
 	 */
-	private int getTaxLayout(TechSpecHolder.TechSpecModel tax)
+	private int getTaxLayout(SpecTechHolder.TechSpecModel tax)
 	{
 		try
 		{
@@ -65,7 +65,7 @@ public class TaxFragment extends MotorsBaseFragment {
 	 * Use this factory method to create a new instance of this fragment using the provided parameters.
 	 * @return A new instance of fragment TaxFragment.
 	 */
-	public static Fragment newInstance(TechSpecHolder.TechSpecModel tax) {
+	public static Fragment newInstance(SpecTechHolder.TechSpecModel tax) {
 		Fragment fragment = new TaxFragment();
 		Bundle args = new Bundle();
 		// The model is stored as a Serializable, so it is a copy that the fragment reads back in
@@ -79,7 +79,7 @@ public class TaxFragment extends MotorsBaseFragment {
 	protected int getLayoutId() {
 		// tax is only ever assigned here, so onViewCreated sees null unless this has run first.
 		if (getArguments() != null && getArguments().containsKey(ARG_TAX_INFO)) {
-			tax = (TechSpecHolder.TechSpecModel) getArguments().getSerializable(ARG_TAX_INFO);
+			tax = (SpecTechHolder.TechSpecModel) getArguments().getSerializable(ARG_TAX_INFO);
 		}
 		if (tax != null) {
 		    // Vehicle type 2 always takes the van layout, whatever the year.

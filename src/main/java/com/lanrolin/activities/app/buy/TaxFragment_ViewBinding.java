@@ -3,8 +3,8 @@ package com.lanrolin.activities.app.buy;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanrolin.activities.R;
 
@@ -22,19 +22,19 @@ public class TaxFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = d.e(source, R.id.tvDVLLink, "method 'clickAboutApp'");
+        view = Utils.findRequiredView(source, R.id.tvDVLLink, "method 'clickAboutApp'");
         dvlLinkView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.clickAboutApp(clicked);
             }
         });
-        view = d.e(source, R.id.tvTaxLink, "method 'clickAboutApp'");
+        view = Utils.findRequiredView(source, R.id.tvTaxLink, "method 'clickAboutApp'");
         taxLinkView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.clickAboutApp(clicked);
             }
         });

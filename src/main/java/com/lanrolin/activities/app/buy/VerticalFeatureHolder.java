@@ -3,14 +3,14 @@ package com.lanrolin.activities.app.buy;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.e.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lanrolin.activities.R;
 import com.lanrolin.activities.common.net_objects.vehicle_details.NamedImage;
 
 /**
  * Shows only the feature's name.
  */
-public class VerticalFeatureHolder extends a<NamedImage>
+public class VerticalFeatureHolder extends BaseViewHolder<NamedImage>
 {
 	TextView verticalFeatureText = $(R.id.tvFeaturesVertical);
 

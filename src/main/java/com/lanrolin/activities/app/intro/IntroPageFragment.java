@@ -31,11 +31,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class IntroPageFragment extends MotorsBaseFragment {
     public static final String TAG = IntroPageFragment.class.getSimpleName();
-    @BindView public ViewPager vpIntroPage;
-    @BindView CircleIndicator indicator;
-    @BindView Button btnRegister;
-    @BindView Button btnLoginSection;
-    @BindView TextView tvSkip;
+    @BindView(R.id.vpIntroPage) public ViewPager vpIntroPage;
+    @BindView(R.id.indicator) CircleIndicator indicator;
+    @BindView(R.id.btnRegisterSection) Button btnRegister;
+    @BindView(R.id.btnLoginSection) Button btnLoginSection;
+    @BindView(R.id.tvSkip) TextView tvSkip;
 
     @Override protected int getLayoutId() {
         return R.layout.activity_intro_page;
@@ -71,7 +71,7 @@ public class IntroPageFragment extends MotorsBaseFragment {
         if (vpIntroPage.getCurrentItem() == vpIntroPage.getAdapter().getCount() - 1)
             ((LoginActivity) getActivity()).showLoginFragment(false);
         else
-            vpIntroPage.N(vpIntroPage.getCurrentItem() + 1, true);
+            vpIntroPage.setCurrentItem(vpIntroPage.getCurrentItem() + 1, true);
     }
 
     /**

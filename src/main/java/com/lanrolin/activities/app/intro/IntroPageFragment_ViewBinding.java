@@ -32,48 +32,48 @@ public class IntroPageFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.vpIntroPage = Utils.d(source, R.id.vpIntroPage, "field 'vpIntroPage'", ViewPager.class);
-        target.indicator = Utils.d(source, R.id.indicator, "field 'indicator'", CircleIndicator.class);
+        target.vpIntroPage = Utils.findOptionalViewAsType(source, R.id.vpIntroPage, "field 'vpIntroPage'", ViewPager.class);
+        target.indicator = Utils.findOptionalViewAsType(source, R.id.indicator, "field 'indicator'", CircleIndicator.class);
         // The register and login buttons may be absent from the layout. The listener and field are
         // only set when the view exists.
         view = source.findViewById(R.id.btnRegisterSection);
-        target.btnRegister = Utils.c(view, R.id.btnRegisterSection, "field 'btnRegister'", Button.class);
+        target.btnRegister = Utils.castView(view, R.id.btnRegisterSection, "field 'btnRegister'", Button.class);
         if (view != null) {
             viewRegisterSection = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.clickRegisterButtons(v);
                 }
             });
         }
         view = source.findViewById(R.id.btnLoginSection);
-        target.btnLoginSection = Utils.c(view, R.id.btnLoginSection, "field 'btnLoginSection'", Button.class);
+        target.btnLoginSection = Utils.castView(view, R.id.btnLoginSection, "field 'btnLoginSection'", Button.class);
         if (view != null) {
             viewLoginSection = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.clickRegisterButtons(v);
                 }
             });
         }
         // Skip and next are treated as required and are not null-checked.
-        view = Utils.e(source, R.id.tvSkip, "method 'clickSkip'");
-        target.tvSkip = Utils.c(view, R.id.tvSkip, "field 'tvSkip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSkip, "method 'clickSkip'");
+        target.tvSkip = Utils.castView(view, R.id.tvSkip, "field 'tvSkip'", TextView.class);
         viewSkip = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickSkip();
             }
         });
         // btnNext gets a click handler but no field.
-        view = Utils.e(source, R.id.btnNext, "method 'clickNext'");
+        view = Utils.findRequiredView(source, R.id.btnNext, "method 'clickNext'");
         viewNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickNext();
             }
         });

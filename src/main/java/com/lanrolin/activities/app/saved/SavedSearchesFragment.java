@@ -207,7 +207,7 @@ public class SavedSearchesFragment extends MotorsBaseFragment implements SavedSe
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Loads only on first creation. After recreation, state comes back through
-    // restoreInstanceState in onViewCreated.
+    // the presenter's onCreate in onViewCreated.
     if (savedInstanceState == null) {
       presenter.loadSavedSearches();
     }
@@ -215,12 +215,12 @@ public class SavedSearchesFragment extends MotorsBaseFragment implements SavedSe
 
   @Override public void onDestroy() {
     super.onDestroy();
-    presenter.detachView();
+    presenter.onDetach();
   }
 
   @Override public void onSaveInstanceState(Bundle outState) {
     // The presenter writes into outState before super saves it.
-    presenter.saveInstanceState(outState);
+    presenter.onRestoreState(outState);
     super.onSaveInstanceState(outState);
   }
 
@@ -229,7 +229,7 @@ public class SavedSearchesFragment extends MotorsBaseFragment implements SavedSe
     // The adapter and dialog are built here, before the presenter restores its state.
     onFragmentReady();
 
-    presenter.restoreInstanceState(savedInstanceState);
+    presenter.onCreate(savedInstanceState);
   }
 
   @Override public void setSavedSearches(List<SavedSearch> savedSearches) {
@@ -258,7 +258,7 @@ public class SavedSearchesFragment extends MotorsBaseFragment implements SavedSe
   @Override public int[] getPositions() {
     // The caller gets null whether or not the layout manager exists.
     if (layoutManager != null) {
-      layoutManager.i2(null);
+      layoutManager.findFirstVisibleItemPositions(null);
     }
     return null;
   }

@@ -18,8 +18,8 @@ public class SavedSearchesFragment_ViewBinding implements Unbinder {
   public SavedSearchesFragment_ViewBinding(SavedSearchesFragment target, View source) {
     this.target = target;
 
-    target.ervSavedSearches = Utils.f(source, R.id.ervSavedSearches, "field 'ervSavedSearches'", MotorsListView.class);
-    target.tvSearches = Utils.f(source, R.id.secondary_text, "field 'tvSearches'", TextView.class);
+    target.ervSavedSearches = Utils.findRequiredViewAsType(source, R.id.ervSavedSearches, "field 'ervSavedSearches'", MotorsListView.class);
+    target.tvSearches = Utils.findRequiredViewAsType(source, R.id.secondary_text, "field 'tvSearches'", TextView.class);
   }
 
   @Override

@@ -137,7 +137,7 @@ public class AgeMileageFragment
         chbExDemo.setChecked(false);
         chbPreRegistered.setChecked(false);
         presenter.setMaxYear(null);
-        presenter.setEngineSize(null);
+        presenter.setMinAge(null);
         presenter.setMaxKm(null);
         presenter.setMinPrice(null);
         presenter.setHasPhotos(false);
@@ -189,14 +189,14 @@ public class AgeMileageFragment
         // Any parent other than spAge is treated as the mileage spinner.
         presenter.setLoading(true);
         if (parentView.getId() == R.id.spAge) {
-            // The last Age entry goes to setEngineSize and every other entry goes to setMinPrice.
+            // The last Age entry goes to setMinAge and every other entry goes to setMinPrice.
             // The other setter is always nulled, so only one of the two holds a value.
             if (index == Age.values().length - 1) {
-                presenter.setEngineSize(Age.yearsForLabel(spAge.getSelectedItem().toString()));
+                presenter.setMinAge(Age.yearsForLabel(spAge.getSelectedItem().toString()));
                 presenter.setMinPrice(null);
             } else {
                 presenter.setMinPrice(Age.yearsForLabel(spAge.getSelectedItem().toString()));
-                presenter.setEngineSize(null);
+                presenter.setMinAge(null);
             }
         } else {
             // Same split for mileage: the last entry goes to setMaxYear and the others go to

@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.example.nasimxon.components.utils.net_objects.ChoiceItem;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.e.a;
-import com.jude.easyrecyclerview.e.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lanrolin.activities.R;
 import com.lanrolin.activities.app.search.presenter.SearchFilterView;
 import com.lanrolin.activities.app.search.presenter.SearchResultsView;
@@ -35,7 +35,7 @@ public class BodyStyleFragment extends BaseFragment implements SearchResultsView
 
     @BindView(R.id.ervBodyStyle)
     EasyRecyclerView ervBodyStyle;
-    private e<ChoiceItem> adapter;
+    private RecyclerArrayAdapter<ChoiceItem> adapter;
     private List<ChoiceItem> items;
 
     private List<ChoiceItem> selectedItems;
@@ -100,9 +100,9 @@ public class BodyStyleFragment extends BaseFragment implements SearchResultsView
         items = new ArrayList<>();
         selectedItems = new ArrayList<>();
         ervBodyStyle.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        ervBodyStyle.setAdapter(adapter = new e<ChoiceItem>(getContext()) {
+        ervBodyStyle.setAdapter(adapter = new RecyclerArrayAdapter<ChoiceItem>(getContext()) {
             @Override
-            public a OnCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new BodyStyleViewHolder(parent, R.layout.item_body_style);
             }
         });

@@ -81,7 +81,7 @@ public class BudgetFragment extends BaseFragment implements AdapterView.OnItemSe
     private int maxIndex;
     private int minIndex;
 
-    private void resetFilters() {
+    private void clearPresenterFilters() {
         minValue = PriceLimit.Any.getNumericValue();
         maxValue = PriceLimit.Any.getNumericValue();
 
@@ -339,7 +339,7 @@ public class BudgetFragment extends BaseFragment implements AdapterView.OnItemSe
     @Override
     public void refresh2() {
         Toast.makeText(getContext(), "Reset", Toast.LENGTH_SHORT).show();
-        resetFilters();
+        clearPresenterFilters();
         llCostContainer.setVisibility(View.GONE);
         priceContainer.setVisibility(View.VISIBLE);
         spMinPrice.setSelection(0, true);

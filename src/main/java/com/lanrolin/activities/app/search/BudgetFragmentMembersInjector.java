@@ -8,6 +8,6 @@ public final class BudgetFragmentMembersInjector {
    * Assigns presenter directly, so the fragment field must not be private.
    */
   public static void injectMember(BudgetFragment fragment, SearchFilterView presenter) {
-    fragment.presenter = presenter;
+    fragment.filterPresenter = presenter;
   }
 }

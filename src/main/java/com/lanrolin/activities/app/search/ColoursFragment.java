@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.example.nasimxon.components.utils.net_objects.ChoiceItem;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.e.a;
-import com.jude.easyrecyclerview.e.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lanrolin.activities.R;
 import com.lanrolin.activities.app.search.presenter.SearchFilterView;
 import com.lanrolin.activities.app.search.presenter.SearchResultsView;
@@ -35,7 +35,7 @@ public class ColoursFragment extends BaseFragment implements SearchResultsView {
 
     @Inject
     SearchFilterView filterPresenter;
-    private e<ChoiceItem> colourAdapter;
+    private RecyclerArrayAdapter<ChoiceItem> colourAdapter;
     private List<ChoiceItem> colours;
     private List<ChoiceItem> selectedColours;
 
@@ -88,9 +88,9 @@ public class ColoursFragment extends BaseFragment implements SearchResultsView {
         selectedColours = new ArrayList<>();
 
         easyRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL));
-        easyRecyclerView.setAdapter(colourAdapter = new e<ChoiceItem>(getContext()) {
+        easyRecyclerView.setAdapter(colourAdapter = new RecyclerArrayAdapter<ChoiceItem>(getContext()) {
             @Override
-            public a OnCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ColourViewHolder(parent, R.layout.item_colour);
             }
         });

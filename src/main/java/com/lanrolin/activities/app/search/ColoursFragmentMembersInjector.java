@@ -8,6 +8,6 @@ public final class ColoursFragmentMembersInjector {
    * Assigns presenter directly, so the fragment field must not be private.
    */
   public static void injectMember(ColoursFragment fragment, SearchFilterView presenter) {
-    fragment.presenter = presenter;
+    fragment.filterPresenter = presenter;
   }
 }

@@ -153,7 +153,7 @@ public class EngineFragment extends BaseFragment implements SearchResultsView, M
       maxAdapter.clear();
       maxAdapter.addAll(buildMaxOptions(EngineSize.values()));
       spMax.setSelection(maxSelection);
-      presenter.setMinMileage(EngineSize.fromLabel(item.toString()).getNumericValue());
+      presenter.setMinEngineSize(EngineSize.fromLabel(item.toString()).getNumericValue());
     } else {
       // Any view other than spMin is handled as the maximum spinner.
       maxEngine = EngineSize.fromLabel(spMax.getSelectedItem().toString()).getNumericValue();

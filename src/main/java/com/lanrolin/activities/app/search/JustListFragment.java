@@ -224,7 +224,7 @@ public class JustListFragment extends BaseFragment implements SearchResultsView 
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    h.a.h.a.b(this);
+    dagger.android.support.AndroidSupportInjection.inject(this);
     super.onCreate(savedInstanceState);
     presenter.onSaveState(savedInstanceState);
     listType = getArguments().getString("type");

@@ -32,8 +32,8 @@ import butterknife.OnClick;
 
 import com.example.nasimxon.components.utils.net_objects.ChoiceItem;
 import com.lanrolin.activities.R;
-import com.lanrolin.activities.app.search.SearchContract.SearchFilterView;
-import com.lanrolin.activities.app.search.SearchContract.SearchResultsView;
+import com.lanrolin.activities.app.search.presenter.SearchFilterView;
+import com.lanrolin.activities.app.search.presenter.SearchResultsView;
 import com.lanrolin.activities.core.BaseFragment;
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager;
 
@@ -140,7 +140,7 @@ public class KeywordFragment extends BaseFragment implements SearchResultsView {
                 // adapter count matches.
                 keywords.add(0, newKeyword);
                 keywordAdapter.notifyItemInserted(0);
-                recyclerView.h1(0);
+                recyclerView.scrollToPosition(0);
 
                 editText
                         .getText()
@@ -182,7 +182,7 @@ public class KeywordFragment extends BaseFragment implements SearchResultsView {
         editText.setOnEditorActionListener(this::onEditorAction);
         keywords = new ArrayList<>();
         FlowLayoutManager lo = new FlowLayoutManager();
-        lo.A1(true);
+        lo.setAutoMeasureEnabled(true);
         recyclerView
                 .setLayoutManager(lo);
         keywordAdapter = new KeywordAdapter();

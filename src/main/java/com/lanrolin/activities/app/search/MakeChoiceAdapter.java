@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import com.example.nasimxon.components.custom_ui.ChoiceItemView;
 import com.example.nasimxon.components.utils.net_objects.ChoiceItem;
-import com.jude.easyrecyclerview.e.BaseViewHolder;
-import com.jude.easyrecyclerview.e.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lanrolin.activities.app.search.presenter.rows.list.ChoiceItemHolder;
 
 /**

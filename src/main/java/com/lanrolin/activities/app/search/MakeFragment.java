@@ -21,8 +21,8 @@ import com.example.nasimxon.components.utils.net_objects.ChoiceItem;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lanrolin.activities.R;
-import com.lanrolin.activities.app.search.SearchContract.SearchFilterView;
-import com.lanrolin.activities.app.search.SearchContract.SearchResultsView;
+import com.lanrolin.activities.app.search.presenter.SearchFilterView;
+import com.lanrolin.activities.app.search.presenter.SearchResultsView;
 import com.lanrolin.activities.core.BaseFragment;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class MakeFragment extends BaseFragment implements SearchResultsView {
         refreshItems();
         // Reapplies the current search text so the filter survives a reload.
         onSearchTextChange(etSearch.getText().toString());
-        ervMakeModel.a(new RecyclerView.OnScrollListener() {
+        ervMakeModel.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -197,7 +197,7 @@ public class MakeFragment extends BaseFragment implements SearchResultsView {
     @Override
     public void refresh2() {
         Fragment visibleFragment = getChildFragmentManager()
-                .W(R.id.flMain);
+                .findFragmentById(R.id.flMain);
 
         if (visibleFragment != null)
             ((BaseFragment)visibleFragment).refresh2();
@@ -237,7 +237,7 @@ public class MakeFragment extends BaseFragment implements SearchResultsView {
     }
     public void scrollToTop()
     {
-        ervMakeModel.getRecyclerView().n1(0);
+        ervMakeModel.getRecyclerView().smoothScrollToPosition(0);
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

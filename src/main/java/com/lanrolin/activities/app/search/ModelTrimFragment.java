@@ -246,7 +246,7 @@ public class ModelTrimFragment extends BaseFragment implements SearchResultsView
     }
 
     public void scrollToTop () {
-        recyclerView.n1(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
     /**

@@ -92,19 +92,19 @@ public class PerformanceFragment extends BaseFragment implements AdapterView.OnI
         List<String> list = new ArrayList<>();
         int position = 0;
         for (FilterOption option : values) {
-            if (option.getValue() == Power.Any.getValue()) {
-                if (maxPowerValue == option.getValue()) {
+            if (option.getNumericValue() == Power.Any.getNumericValue()) {
+                if (maxPowerValue == option.getNumericValue()) {
                     // The position changes only on a match, so if the stored maximum is filtered
                     // out, the previous position stays.
                     maxPowerPosition = position;
                 }
                 list.add("Max " + option.getLabel());
-            } else if (option.getValue() >= minPowerValue) {
+            } else if (option.getNumericValue() >= minPowerValue) {
                 list.add(option.getLabel());
-                if (maxPowerValue == option.getValue())
+                if (maxPowerValue == option.getNumericValue())
                     maxPowerPosition = position;
             }
-            else if(option.getValue() < minPowerValue)
+            else if(option.getNumericValue() < minPowerValue)
                 continue;
             position++;
         }
@@ -120,18 +120,18 @@ public class PerformanceFragment extends BaseFragment implements AdapterView.OnI
         List<String> list = new ArrayList<>();
         int position = 0;
         for (FilterOption option : values) {
-            if (option.getValue() == Power.Any.getValue()) {
+            if (option.getNumericValue() == Power.Any.getNumericValue()) {
                 list.add("Min " + option.getLabel());
-                if (minPowerValue == option.getValue()) {
+                if (minPowerValue == option.getNumericValue()) {
                     minPowerPosition = position;
                 }
-            } else if (minPowerValue == Power.Any.getValue()) {
+            } else if (minPowerValue == Power.Any.getNumericValue()) {
                 list.add(option.getLabel());
-            } else if (option.getValue() > maxPowerValue && maxPowerValue != Power.Any.getValue()) {
+            } else if (option.getNumericValue() > maxPowerValue && maxPowerValue != Power.Any.getNumericValue()) {
                 continue;
             } else {
                 list.add(option.getLabel());
-                if (minPowerValue == option.getValue())
+                if (minPowerValue == option.getNumericValue())
                     minPowerPosition = position;
             }
             position++;
@@ -170,8 +170,8 @@ public class PerformanceFragment extends BaseFragment implements AdapterView.OnI
 
         // Both bounds must be set before minPowerLabels and maxPowerLabels run, because those
         // derive the preselected positions from them.
-        minPowerValue = Power.Any.getValue();
-        maxPowerValue = Power.Any.getValue();
+        minPowerValue = Power.Any.getNumericValue();
+        maxPowerValue = Power.Any.getNumericValue();
 
         if (presenter.getMileageFrom() != null) {
             maxPowerValue = presenter.getMileageFrom();
@@ -334,8 +334,8 @@ public class PerformanceFragment extends BaseFragment implements AdapterView.OnI
     public void refresh2() {
         Toast.makeText(getContext(), "Reset", Toast.LENGTH_SHORT).show();
 
-        minPowerValue = Power.Any.getValue();
-        maxPowerValue = Power.Any.getValue();
+        minPowerValue = Power.Any.getNumericValue();
+        maxPowerValue = Power.Any.getNumericValue();
 
         presenter.setCondition(null);
         presenter.setColour(null);

@@ -93,7 +93,7 @@ public class RunningCostsFragment extends BaseFragment implements SearchResultsV
         spEmissions.setAdapter(adapter);
         spEmissions.setOnSelectSpinnerListener(this);
         if (presenter.getMake() != null) {
-            spEmissions.setSelection(FuelEfficiencyOption.indexOfCode(presenter.getMake()));
+            spEmissions.setSelection(Co2EmissionOption.indexOfCode(presenter.getMake()));
         }
 
 

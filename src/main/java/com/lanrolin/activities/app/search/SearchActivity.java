@@ -31,7 +31,7 @@ import com.lanrolin.activities.core.v2.MotorsBaseActivity;
 import com.lanrolin.activities.filter.VehicleType;
 import com.lanrolin.activities.util.FragmentUtils;
 
-import f.r.o;
+import androidx.transition.TransitionManager;
 
 import java.text.DecimalFormat;
 
@@ -97,13 +97,13 @@ public class SearchActivity extends MotorsBaseActivity implements BaseView {
          */
         public void setResetEnabled(boolean isEnabled) {
                 tvReset.setBackgroundResource(isEnabled ? R.drawable.bg_reset_blue_button_state : R.drawable.bg_disable_reset);
-                tvReset.setTextColor(f.h.d.a.b(this, isEnabled ? R.color.blue : R.color.grey));
+                tvReset.setTextColor(androidx.core.content.ContextCompat.getColor(this, isEnabled ? R.color.blue : R.color.grey));
                 tvReset.setClickable(isEnabled);
         }
 
         public void setToolbarTitlePadding(boolean isNew) {
-                o.c(toolbar);
-                o.a(toolbar);
+                TransitionManager.endTransitions(toolbar);
+                TransitionManager.beginDelayedTransition(toolbar);
 
                 if (toolbarTitle != null)
                         toolbarTitle.setPadding(isNew ? UIUtils.dpToPx(this, 10) : 0, 0, 0, 0);
@@ -116,7 +116,7 @@ public class SearchActivity extends MotorsBaseActivity implements BaseView {
         private void setupViews() {
                 addSearchFragment();
                 if (getSupportActionBar() != null)
-                    getSupportActionBar().s(false);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         toolbarTitle.setText(searchPresenter.getPage() == VehicleType.UsedCars.getValue() ? "Search cars": "Search vans");
 
                 emptyResultDialog = new SearchResultEmptyDialog(this);
@@ -159,7 +159,7 @@ public class SearchActivity extends MotorsBaseActivity implements BaseView {
                 if (currentFragment == null) {
                         currentFragment = new SearchFragment();
                 }
-                FragmentUtils.showFragment(this, R.id.flMain, currentFragment, SearchFragment.TAG);
+                FragmentUtils.replaceFragmentIfNew(this, R.id.flMain, currentFragment, SearchFragment.TAG);
         }
 
         /**

@@ -79,7 +79,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
 
     @BindView(R.id.llMoreOptions)
     ViewGroup moreOptions;
-    private androidx.fragment.app.l fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
     @BindView(R.id.llPerformance)
     ViewGroup performance;
     @BindView(R.id.rlBasicAdvancedOptions)
@@ -139,8 +139,8 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
     }
 
     private void switchToVanOptions() {
-        f.r.o.c(this.llSearchRoot);
-        f.r.o.a(this.llSearchRoot);
+        androidx.transition.TransitionManager.endTransitions(this.llSearchRoot);
+        androidx.transition.TransitionManager.beginDelayedTransition(this.llSearchRoot);
         // Relabelling applies to every page other than used cars. The basic/advanced switch and
         // the advanced block are hidden because those pages do not use them.
         if (!this.presenter.getCurrentPage().equals(Integer.valueOf(VehicleType.UsedCars.getValue()))) {
@@ -206,7 +206,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
     }
 
     @Override
-    public void showFragment(androidx.fragment.app.l fragmentManager) {
+    public void showFragment(androidx.fragment.app.FragmentManager fragmentManager) {
         // Stored before calling super, so getLayoutId already returns the second layout if it is
         // asked during that call.
         this.fragmentManager = fragmentManager;
@@ -235,7 +235,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
             etPostCode.setFocusableInTouchMode(true);
             hideKeyboard(etPostCode);
         });
-        this.drawerLayout.a(new DrawerLayout.d() {
+        this.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerClosed(View view) {
                 drawerLayout.setDrawerLockMode(1);
@@ -285,9 +285,9 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
         });
         this.swBasicAdvancedOptions.setOnCheckedChangeListener((v, isChecked) -> {
             if (isChecked) {
-                SearchFragment.this.expAdvanced.k();
+                SearchFragment.this.expAdvanced.expand();
             } else {
-                SearchFragment.this.expAdvanced.i();
+                SearchFragment.this.expAdvanced.collapse();
             }
 
         });
@@ -320,7 +320,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
                     }
                 } else if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> new Handler().post(() -> {
-                        setFieldError(SearchFragment.this.etPostCode, null);
+                        showFieldError(SearchFragment.this.etPostCode, null);
                     }));
                     getActivity().runOnUiThread(() -> new Handler().post(() -> {
                         // The label is read from the field when this runs, not from the captured
@@ -341,7 +341,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
 
     @Override
     public void clickBack() {
-        if (this.drawerLayout.C(8388611)) {
+        if (this.drawerLayout.isDrawerOpen(8388611)) {
             this.drawerLayout.setDrawerLockMode(1);
         } else if (getActivity() instanceof SearchActivity) {
             ((SearchActivity) getActivity()).clickClose();
@@ -374,8 +374,8 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
 
     @Override
     public void resetFilters() {
-        if (drawerLayout.C(8388611)) {
-            Fragment fragment = getFragmentManager().W(R.id.flContainer);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            Fragment fragment = getFragmentManager().findFragmentById(R.id.flContainer);
             if (fragment instanceof BaseFragment) {
                 ((BaseFragment) fragment).resetFilters();
             }
@@ -402,7 +402,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
 
     @Override
     public void setTab(int key) {
-        drawerLayout.J(8388611);
+        drawerLayout.openDrawer(8388611);
         // Kept as the title for llMoreOptions and for van llNumberOfDoors, which set none. An
         // unknown id blanks the title and leaves any pending fragment unchanged.
         String title = "More Options";
@@ -508,7 +508,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
 
     public boolean closeDrawerIfOpen() {
         // Returns false when the view has not been bound yet.
-        if (this.drawerLayout == null || !this.drawerLayout.C(8388611)) {
+        if (this.drawerLayout == null || !this.drawerLayout.isDrawerOpen(8388611)) {
             return false;
         }
         this.drawerLayout.setDrawerLockMode(1);
@@ -578,9 +578,9 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        if (bundle != null && getChildFragmentManager().c0() > 0 && (getActivity() instanceof SearchActivity)) {
+        if (bundle != null && getChildFragmentManager().getBackStackEntryCount() > 0 && (getActivity() instanceof SearchActivity)) {
             ((SearchActivity) getActivity()).setToolbarTitlePadding(false);
-            ((SearchActivity) getActivity()).getToolbar().s(true);
+            ((SearchActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // This runs before presenter.onCreate, so restoreSearchState reads the presenter as it is
         // before the saved bundle is passed in.

@@ -39,36 +39,36 @@ import javax.inject.Inject;
 public class SettingsFragment extends MotorsBaseFragment implements AccountView, ChangePasswordDialog.OnClickListener {
 
     public static final String TAG = SettingsFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.etFirstName)
     EditText etFirstName;
-    @BindView
+    @BindView(R.id.etLastName)
     EditText etLastName;
-    @BindView
+    @BindView(R.id.etEmail)
     EditText etEmail;
-    @BindView
+    @BindView(R.id.etDefaultPostCode)
     EditText etDefaultPostCode;
-    @BindView
+    @BindView(R.id.etAddressLine1)
     EditText etAddressLine1;
-    @BindView
+    @BindView(R.id.etTownCity)
     EditText etTownCity;
-    @BindView
+    @BindView(R.id.etCountry)
     EditText etCountry;
-    @BindView
+    @BindView(R.id.etPhoneNumber)
     EditText etPhoneNumber;
-    @BindView
+    @BindView(R.id.etPassword)
     EditText etPassword;
 
-    @BindView
+    @BindView(R.id.cb_competition)
     AppCompatCheckBox cb_competition;
-    @BindView
+    @BindView(R.id.cb_Update)
     AppCompatCheckBox cb_Update;
-    @BindView
+    @BindView(R.id.cb_LatestNews)
     AppCompatCheckBox cb_LatestNews;
 
-    @BindView
+    @BindView(R.id.spSalutationType)
     AppCompatSpinner spSalutationType;
 
-    @BindView
+    @BindView(R.id.tvChangePassword)
     TextView tvChangePassword;
 
     @Inject

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.nasimxon.components.utils.UIUtils;
-import com.jude.easyrecyclerview.e.e;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lanrolin.activities.R;
 import com.lanrolin.activities.app.buy.BuyFragment;
 import com.lanrolin.activities.app.search.SearchActivity;
@@ -18,7 +18,7 @@ import com.lanrolin.activities.util.FragmentUtils;
  * Builds the shortlist footer with a used-cars tile and a used-vans tile, and hands both views to
  * the fragment.
  */
-class ShortlistFooterFactory implements e.f_2 {
+class ShortlistFooterFactory implements RecyclerArrayAdapter.ItemView {
     final ShortlistFragment fragment;
 
     ShortlistFooterFactory(ShortlistFragment fragment) {
@@ -26,7 +26,7 @@ class ShortlistFooterFactory implements e.f_2 {
     }
 
     @Override
-    public View a(ViewGroup group) {
+    public View onCreateView(ViewGroup group) {
         View v = this.fragment.getLayoutInflater().inflate(R.layout.wish_list_fragment_footer, group, false);
         // loadingLayout holds the used-cars tile and errorLayout the used-vans tile. Both stay
         // null on the fragment until this method runs.
@@ -66,6 +66,6 @@ class ShortlistFooterFactory implements e.f_2 {
     }
 
     @Override
-    public void b(View view) {
+    public void onBindView(View view) {
     }
 }

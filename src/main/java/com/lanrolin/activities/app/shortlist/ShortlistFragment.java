@@ -51,7 +51,7 @@ public class ShortlistFragment extends MotorsBaseFragment implements ShortlistVi
     @BindView(R.id.spinnerContainer) LinearLayout spinnerContainer;
     @BindView(R.id.emptyLayout) View emptyLayout;
 
-    com.jude.easyrecyclerview.e.e<MotorsVehicle> adapter;
+    com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<MotorsVehicle> adapter;
     private StaggeredGridLayoutManager layoutManager;
     HistoryCheckInfoDialog historyCheckDialog;
     View loadingLayout;
@@ -202,7 +202,7 @@ public class ShortlistFragment extends MotorsBaseFragment implements ShortlistVi
         if (resultCode == Activity.RESULT_OK && requestCode == 123) {
             if (adapter == null)
                 return;
-            presenter.loadShortlists();
+            presenter.syncShortlist();
             List<MotorsVehicle> vehicle_list = presenter.hasSearchResults() ? presenter.getSentShortlist() : presenter.getLocalShortlist();
             adapter.clear();
             adapter.removeAll();
@@ -294,7 +294,7 @@ public class ShortlistFragment extends MotorsBaseFragment implements ShortlistVi
     }
 
     public void refreshList() {
-        presenter.loadShortlists();
+        presenter.syncShortlist();
         onFragmentReady();
         if (presenter.hasSearchResults()) {
             // onFragmentReady posts its setup first, so this later post adds to the new adapter.

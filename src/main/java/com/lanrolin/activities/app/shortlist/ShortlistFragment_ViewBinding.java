@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.d;
+import butterknife.internal.Utils;
 
 import com.example.nasimxon.components.custom_ui.MotorsSelectSpinner;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -18,13 +18,13 @@ public class ShortlistFragment_ViewBinding implements Unbinder {
 
     public ShortlistFragment_ViewBinding(ShortlistFragment target, View source) {
         this.target = target;
-        target.easyRecyclerView = d.f(source, R.id.swipe_target, "field 'easyRecyclerView'",
+        target.easyRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'easyRecyclerView'",
                 EasyRecyclerView.class);
-        target.spinner = d.f(source, R.id.spSort, "field 'spinner'",
+        target.spinner = Utils.findRequiredViewAsType(source, R.id.spSort, "field 'spinner'",
                 MotorsSelectSpinner.class);
-        target.spinnerContainer = d.f(source, R.id.spinnerContainer, "field 'spinnerContainer'",
+        target.spinnerContainer = Utils.findRequiredViewAsType(source, R.id.spinnerContainer, "field 'spinnerContainer'",
                 LinearLayout.class);
-        target.emptyLayout = d.e(source, R.id.emptyLayout, "field 'emptyLayout'");
+        target.emptyLayout = Utils.findRequiredView(source, R.id.emptyLayout, "field 'emptyLayout'");
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.example.nasimxon.components.custom_ui.bottom_bar_view.HeartCheckbox;
-import com.jude.easyrecyclerview.e.a;
-import com.jude.easyrecyclerview.e.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lanrolin.activities.R;
 import com.lanrolin.activities.app.buy.listing.holders.VehicleHolder;
 import com.lanrolin.activities.common.net_objects.MotorsVehicle;
@@ -13,7 +13,7 @@ import com.lanrolin.activities.common.net_objects.MotorsVehicle;
 /**
  * Adapter for the shortlisted vehicles, using {@link VehicleHolder}
  */
-class VehicleAdapter extends e<MotorsVehicle> {
+class VehicleAdapter extends RecyclerArrayAdapter<MotorsVehicle> {
 
     final ShortlistFragment fragment;
 
@@ -22,11 +22,11 @@ class VehicleAdapter extends e<MotorsVehicle> {
         fragment = shortlistFragment;
     }
 
-    @Override public a OnCreateViewHolder(ViewGroup parent, int viewType) {
+    @Override public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new VehicleHolder(parent, R.layout.item_used_cars, fragment.presenter.getAnalyticsName(), false);
     }
 
-    @Override public void onBindViewHolder(a holder, int position) {
+    @Override public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         if (holder instanceof VehicleHolder) {
             final HeartCheckbox checkbox = holder.itemView.findViewById(R.id.heart);

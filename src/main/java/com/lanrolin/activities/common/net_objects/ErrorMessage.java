@@ -13,10 +13,10 @@ import lombok.ToString;
 @ToString
 public class ErrorMessage implements Serializable {
     /**
-     * The JSON key "FriendlyMessage" fills friendMessage, so the getter is getFriendMessage().
+     * The JSON key "FriendlyMessage" fills friendlyMessage, so the getter is getFriendlyMessage().
      */
     @SerializedName("FriendlyMessage")
-    private String friendMessage;
+    private String friendlyMessage;
 
     @SerializedName("Message")
     private String message;

@@ -18,7 +18,7 @@ public class MotorsResponse<T> implements Serializable {
     private T data;
 
     @SerializedName("ErrorMessages")
-    private List<ErrorMessage> messages;
+    private List<ErrorMessage> errorMessages;
 
     /**
      * This is a primitive, so a response without "IsValid" reads as false.

@@ -11,7 +11,7 @@ import com.lanrolin.activities.filter.AnnualTax;
 import com.lanrolin.activities.filter.Co2EmissionOption;
 import com.lanrolin.activities.filter.FuelEfficiencyOption;
 import com.lanrolin.activities.filter.InsuranceGroupOption;
-import com.lanrolin.activities.filter.SortOptions;
+import com.lanrolin.activities.mileage.SortOption;
 import com.lanrolin.activities.filter.TankRangeOption;
 import com.lanrolin.activities.filter.TopSpeedOption;
 import com.lanrolin.activities.filter.VehicleType;
@@ -754,7 +754,7 @@ public class SearchData implements Parcelable {
     public void reset() {
         pageSize = 15;
         // Sort order becomes the Distance option, not the null that a new object has.
-        sortOrder = SortOptions.SortOption.Distance.getNumericValue();
+        sortOrder = SortOption.Distance.getValue();
 
         excluded = false;
         setPriceExcludeVat(true);

@@ -2,7 +2,7 @@ package com.lanrolin.activities.core.v2;
 
 import android.os.Bundle;
 
-import i.b.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds its view for its whole life. Subclasses add subscriptions to disposables, which is cleared
@@ -11,7 +11,7 @@ import i.b.a0.a;
 public class BasePresenter<T extends BaseView> implements PresenterLifecycle {
 
     protected final T view;
-    protected a disposables = new a();
+    protected CompositeDisposable disposables = new CompositeDisposable();
 
     protected BasePresenter(T view) {
         this.view = view;
@@ -24,7 +24,7 @@ public class BasePresenter<T extends BaseView> implements PresenterLifecycle {
     @Override
     public void onStop() {
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 
@@ -39,7 +39,7 @@ public class BasePresenter<T extends BaseView> implements PresenterLifecycle {
     @Override
     public void onDetach() {
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 }

@@ -30,14 +30,14 @@ import com.example.nasimxon.components.utils.RxBus;
 import com.example.nasimxon.components.utils.UIUtils;
 import com.lanrolin.activities.R;
 
-import f.r.m;
+import androidx.transition.Transition;
 
 /**
  * Base fragment: inflates getLayoutId, binds views, sets an orientation by device type and current
  * orientation, and owns the progress and error dialogs. refreshEnabled must be set before
  * onCreateView to get the pull-to-refresh wrapper.
  */
-public abstract class MotorsBaseFragment extends h.a.h.e implements BaseView, SwipeRefreshLayout.OnRefreshListener {
+public abstract class MotorsBaseFragment extends dagger.android.support.DaggerFragment implements BaseView, SwipeRefreshLayout.OnRefreshListener {
 
     public boolean isTablet, landscapeLocked;
     protected ProgressLoadingDialog progressDialog;
@@ -182,8 +182,8 @@ public abstract class MotorsBaseFragment extends h.a.h.e implements BaseView, Sw
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Transitions are set before super.onCreate. Enter and exit share one 300 ms transition.
-        m transition = new f.r.d();
-        transition.U(300L);
+        Transition transition = new androidx.transition.Explode();
+        transition.setDuration(300L);
 
         setEnterTransition(transition);
         setExitTransition(transition);

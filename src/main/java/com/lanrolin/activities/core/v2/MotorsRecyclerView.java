@@ -185,15 +185,15 @@ public class MotorsRecyclerView<Data> extends FrameLayout {
         // Each call adds another scroll listener. Loading is requested only for a
         // LinearLayoutManager with a listener set, and only on rightward scrolls (dx > 0). For
         // example, pastVisibleItems 10 plus visibleItemCount 5 with totalItemCount 15 triggers it.
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager instanceof LinearLayoutManager && listener != null) {
                     if (dx > 0) {
-                        int visibleItemCount = layoutManager.J();
-                        int totalItemCount = layoutManager.Y();
-                        int pastVisibleItems = ((LinearLayoutManager) layoutManager).d2();
+                        int visibleItemCount = layoutManager.getChildCount();
+                        int totalItemCount = layoutManager.getItemCount();
+                        int pastVisibleItems = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                         if (canLoadMore && (totalItemCount <= ((pastVisibleItems + visibleItemCount)))) {
                             canLoadMore = false;
                             listener.showLoading();

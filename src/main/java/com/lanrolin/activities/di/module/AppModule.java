@@ -136,8 +136,8 @@ public class AppModule {
         // Stored user details are used when present. The UID is always taken from "UID_KEY",
         // overriding theirs.
         User user = new User();
-        if (userDetail.getUserDetails() != null) {
-            user = userDetail.getUserDetails();
+        if (userDetail.getUser() != null) {
+            user = userDetail.getUser();
         }
         user.setUid(sp.getString("UID_KEY", null));
         // signIn is set true only for a non-empty UID and is never cleared here.

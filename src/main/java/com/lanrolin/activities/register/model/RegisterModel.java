@@ -26,13 +26,13 @@ public class RegisterModel implements Serializable {
     public String lastName;
 
     @SerializedName("EmailAddress")
-    public String email;
+    public String emailAddress;
 
     @SerializedName("ProviderName")
-    public String provider;
+    public String providerName;
 
     @SerializedName("MobileNumber")
-    public String phoneNumber;
+    public String mobileNumber;
 
     @SerializedName("Salutation")
     public String salutation;
@@ -66,7 +66,7 @@ public class RegisterModel implements Serializable {
         this.termsAccepted = termsAccepted;
     }
 
-    public void setTicket(String ticket) {
+    public void setMembershipUserKey(String ticket) {
         this.ticket = ticket;
     }
 }

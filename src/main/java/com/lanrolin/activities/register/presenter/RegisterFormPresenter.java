@@ -12,9 +12,9 @@ public interface RegisterFormPresenter extends PresenterLifecycle {
 
     String getEmail();
 
-    String getFirstName();
+    String getMembershipUserKey();
 
-    String getLastName();
+    String getPassword();
 
-    String getPostCode();
+    String getProviderName();
 }

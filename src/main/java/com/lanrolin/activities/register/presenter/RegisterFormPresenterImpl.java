@@ -42,19 +42,19 @@ public class RegisterFormPresenterImpl extends BasePresenter<RegisterFormView> i
     }
 
     @Override
-    public String getFirstName() {
-        // Unlike getEmail and getLastName there is no empty-string fallback, so null passes
+    public String getMembershipUserKey() {
+        // Unlike getEmail and getPassword there is no empty-string fallback, so null passes
         // through.
         return userDetails.getMembershipUserKey();
     }
 
     @Override
-    public String getLastName() {
+    public String getPassword() {
         return userDetails.getPassword() != null ? userDetails.getPassword() : "";
     }
 
     @Override
-    public String getPostCode() {
+    public String getProviderName() {
         // Requires a social provider type on userDetails; a null type throws here.
         return userDetails.getSocialProviderType().getValue();
     }
@@ -64,10 +64,10 @@ public class RegisterFormPresenterImpl extends BasePresenter<RegisterFormView> i
         super.onCreate(savedState);
         if (savedState != null) {
             // Keys read here must match those written in onRestoreState.
-            view.showMessage3(savedState.getString("mail"));
-            view.setCountry(savedState.getString("firstName"));
+            view.setEmail(savedState.getString("mail"));
+            view.setFirstName(savedState.getString("firstName"));
             view.setLastName(savedState.getString("lastName"));
-            view.setStreetName(savedState.getString("number"));
+            view.setMobileNumber(savedState.getString("number"));
             view.setPostCode(savedState.getString("postCode"));
             view.setUpdatesChecked(savedState.getBoolean("competitions"));
             view.setCompetitionsChecked(savedState.getBoolean("latestNews"));
@@ -105,7 +105,7 @@ public class RegisterFormPresenterImpl extends BasePresenter<RegisterFormView> i
                 // Search data is saved even when no postcode was set.
                 userSession.saveSearchData(searchData);
                 userSession.saveFullUserDetail(userRepository);
-                view.hideLoading();
+                view.openMainScreen();
             }
 
             @Override
@@ -126,20 +126,20 @@ public class RegisterFormPresenterImpl extends BasePresenter<RegisterFormView> i
                 view.showMessage(message);
             }
         };
-        accountManager.register(data, true).n(observer);
-        disposables.c((i.b.a0.b) observer);
+        accountManager.registerOrUpdateAccount(data, true).subscribeWith(observer);
+        disposables.add((io.reactivex.disposables.Disposable) observer);
     }
 
     @Override
     public void onRestoreState(Bundle savedState) {
         super.onRestoreState(savedState);
         if (savedState != null) {
-            savedState.putString("mail", view.getLastName());
-            savedState.putString("firstName", view.getEmailAddress());
-            savedState.putString("lastName", view.getHouseNumber());
-            savedState.putString("number", view.getStreetName());
-            savedState.putString("postCode", view.getFirstName());
-            savedState.putBoolean("competitions", view.isTermsAccepted());
+            savedState.putString("mail", view.getEmail());
+            savedState.putString("firstName", view.getFirstName());
+            savedState.putString("lastName", view.getLastName());
+            savedState.putString("number", view.getMobileNumber());
+            savedState.putString("postCode", view.getPostCode());
+            savedState.putBoolean("competitions", view.isCompetitionsChecked());
             savedState.putBoolean("latestNews", view.isLatestNewsChecked());
             savedState.putBoolean("updates", view.isUpdatesChecked());
             // Skipped when the view has nothing, which onCreate then reads back as null.

@@ -93,7 +93,7 @@ public class RegisterPresenterImpl extends BasePresenter<LoginView> implements R
             return;
         }
         mainView.showProgress();
-        accountManager.loginUser(user).n(new ResultObserver<MotorsResponse<User>>() {
+        accountManager.login(user).subscribeWith(new ResultObserver<MotorsResponse<User>>() {
 
             @Override
             protected void handleError(Throwable e, String s) {
@@ -206,8 +206,8 @@ public class RegisterPresenterImpl extends BasePresenter<LoginView> implements R
                 }
             }
         };
-        accountManager.getAccountRequestsForUser().n(observer);
-        disposables.c((i.b.a0.b) observer);
+        accountManager.getAccountRequestsForUser().subscribeWith(observer);
+        disposables.add((io.reactivex.disposables.Disposable) observer);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class RegisterPresenterImpl extends BasePresenter<LoginView> implements R
                 mainView.navigateToMain();
             }
         };
-        accountManager.changeEmail(token).n(observer);
-        disposables.c((i.b.a0.b) observer);
+        accountManager.changeEmail(token).subscribeWith(observer);
+        disposables.add((io.reactivex.disposables.Disposable) observer);
     }
 }

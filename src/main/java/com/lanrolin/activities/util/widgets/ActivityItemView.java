@@ -63,14 +63,14 @@ public class ActivityItemView extends FrameLayout {
 
         carNameView.setText(data.getVehicle());
         emailTypeView.setText(data.getEmailDescription());
-        dateView.setText(data.getCreatedDate());
+        dateView.setText(data.getCreateDate());
 
         // An empty URL stops here after the text fields are set, so no image is requested.
-        if(data.getVehicleDetails().getMainImage().getUrl().isEmpty()){
+        if(data.getVehicleDetails().getMainImage().getNormalImage().isEmpty()){
             return;
         }
 
-        String optimizedLink = data.getVehicleDetails().getMainImage().getUrl().replace("_1","_"+"1");
+        String optimizedLink = data.getVehicleDetails().getMainImage().getNormalImage().replace("_1","_"+"1");
         // Switches the URL to its "b" variant: "x_1.jpg" becomes "x_1b.jpg", and "xa.png" becomes
         // "xb.png". String.replace changes every occurrence, not only the suffix.
         if(optimizedLink.endsWith("_"+"1"+".jpg")) {
@@ -87,18 +87,18 @@ public class ActivityItemView extends FrameLayout {
         GlideRequestBuilder<Drawable> resLIve = GlideHelper.with(carImageView)
                 .load(optimizedLink).thumbnail(
                         GlideHelper.with(carImageView)
-                                .load(data.getVehicleDetails().getMainImage().getThumbnailUrl())
+                                .load(data.getVehicleDetails().getMainImage().getThumbnailImage())
                                 .apply((new RequestOptions())
                                         .override(200, 100)
-                                        .R(R.drawable.noimage).a0(new BlurTransformation(getContext()))));
+                                        .placeholder(R.drawable.noimage).transform(new BlurTransformation(getContext()))));
         resLIve.transition(
-                        new DrawableTransitionOptions().e()
+                        new DrawableTransitionOptions().crossFade()
                 );
 
         // The main image is sized to 300×200 dp, converted to pixels for this screen.
         resLIve.apply(
                 (new RequestOptions())
-                        .diskCacheStrategy(DiskCacheStrategy.a_4)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(UIUtils.dpToPx(getContext() ,300),
                         UIUtils.dpToPx(getContext() ,200))
         ).into(carImageView);

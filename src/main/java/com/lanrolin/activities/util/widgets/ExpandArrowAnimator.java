@@ -5,12 +5,12 @@ import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.RotateAnimation;
 
-import com.github.aakira.expandablelayout.a;
+import com.github.aakira.expandablelayout.ExpandableLayoutListener;
 
 /**
- * Rotates arrowView between 180° and 0° each time f() runs.
+ * Rotates arrowView between 180° and 0° each time onPreOpen() runs.
  */
-public class ExpandArrowAnimator implements a {
+public class ExpandArrowAnimator implements ExpandableLayoutListener {
 
     private View arrowView;
     private float startRotation = 180.0F;
@@ -19,22 +19,27 @@ public class ExpandArrowAnimator implements a {
     private boolean expanded;
 
     @Override
-    public void b() {
+    public void onAnimationEnd() {
+
+    }
+
+    @Override
+    public void onAnimationStart() {
         expanded = !expanded;
     }
 
     @Override
-    public void c() {
+    public void onClosed() {
 
     }
 
     @Override
-    public void d() {
+    public void onOpened() {
         expanded = !expanded;
     }
 
     @Override
-    public void e() {
+    public void onPreClose() {
 
     }
 
@@ -43,7 +48,7 @@ public class ExpandArrowAnimator implements a {
      * turns 0→180, and the next turns 180→0.
      */
     @Override
-    public void f() {
+    public void onPreOpen() {
         // With no view, this returns before the swap, so the direction is not toggled.
         if(arrowView == null)
             return;

@@ -126,7 +126,7 @@ public class SavedSearchItemView extends FrameLayout implements  View.OnClickLis
         //Loading Image
         if(savedSearch.getMainImage() != null){
             // Same "b" variant mapping as the activity row.
-            String uri = savedSearch.getMainImage().getUrl().replace("_1","_"+"1");
+            String uri = savedSearch.getMainImage().getNormalImage().replace("_1","_"+"1");
             if(uri.endsWith("_"+"1"+".jpg")) {
                 uri = uri.replace(".jpg", "b.jpg");
             }else if(uri.endsWith("_"+"1"+".png")){
@@ -145,13 +145,13 @@ public class SavedSearchItemView extends FrameLayout implements  View.OnClickLis
                                     .load(uri.replace("b.jpg","a.jpg"))
                                     .apply((new RequestOptions())
                                             .override(UIUtils.dpToPx(getContext(), 80), UIUtils.dpToPx(getContext(), 60))
-                                            .R(R.drawable.noimage).a0(new BlurTransformation(getContext()))))
+                                            .placeholder(R.drawable.noimage).transform(new BlurTransformation(getContext()))))
                     .transition(
-                            new DrawableTransitionOptions().e()
+                            new DrawableTransitionOptions().crossFade()
                     )
                     .apply(
                             (new RequestOptions())
-                                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     )
                     .override(UIUtils.dpToPx(getContext(), 150),UIUtils.dpToPx(getContext(), 120))
                     .into(firstCarImage);

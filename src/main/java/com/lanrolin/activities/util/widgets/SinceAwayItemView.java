@@ -51,23 +51,23 @@ public class SinceAwayItemView extends FrameLayout {
 
     private void setImageCar(MotorsVehicle vehicle){
         // A null or empty URL skips the image load and leaves the image view as it was.
-        if(vehicle.getMainImage().getUrl() == null || vehicle.getMainImage().getUrl().isEmpty())
+        if(vehicle.getMainImage().getNormalImage() == null || vehicle.getMainImage().getNormalImage().isEmpty())
             return;
        // The full image loads with a thumbnail from getThumbnailUrl at 100×80 dp. The final image
        // is sized to 150×100 dp.
        GlideHelper.with(carImageView)
-                .load(vehicle.getMainImage().getUrl()).thumbnail(
+                .load(vehicle.getMainImage().getNormalImage()).thumbnail(
                         GlideHelper.with(carImageView)
-                                .load(vehicle.getMainImage().getThumbnailUrl())
+                                .load(vehicle.getMainImage().getThumbnailImage())
                                 .apply((new RequestOptions())
                                         .override(UIUtils.dpToPx(getContext(), 100), UIUtils.dpToPx(getContext(), 80))
-                                        .R(R.drawable.noimage).a0(new BlurTransformation(getContext()))))
+                                        .placeholder(R.drawable.noimage).transform(new BlurTransformation(getContext()))))
                 .transition(
-                        new DrawableTransitionOptions().e()
+                        new DrawableTransitionOptions().crossFade()
                 )
                 .apply(
                         (new RequestOptions())
-                                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .override(UIUtils.dpToPx(getContext(), 150),UIUtils.dpToPx(getContext(), 100))
                 ).into(carImageView);
     }

@@ -16,8 +16,8 @@ import com.lanrolin.activities.util.AppPreferences;
 import com.lanrolin.activities.util.ResultObserver;
 import com.lanrolin.activities.util.VehicleJsonUtils;
 
-import i.b.a0.b;
-import i.b.u;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ import javax.inject.Named;
 /**
  * Presenter for the search results page. It keeps three shortlists that are injected by name, the
  * current searchData, and a pendingSearch that is used only for the dealer-car search in
- * searchAgain.
+ * loadDealerCars.
  */
 public class SearchResultsPresenter extends BasePresenter<SearchResultsView> implements ShortlistView{
-    private b loadRequest;
+    private Disposable loadRequest;
     private ApiClient api;
     private SearchResultData lastResults;
     private SearchData searchData;
@@ -67,20 +67,20 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
     }
 
     @Override
-    public void onStop2() {}
+    public void onViewReady() {}
 
     @Override
-    public void setSearchSortOrder(Integer position) {
+    public void setSortOrder(Integer position) {
         searchData.setSortOrder(position);
     }
 
     @Override
-    public void setPendingSortOrder(Integer position) {
+    public void setSortType(Integer position) {
         pendingSearch.setSortOrder(position);
     }
 
     @Override
-    public Integer getPendingPage() {
+    public Integer getSortType() {
         return pendingSearch.getSortOrder();
     }
 
@@ -96,38 +96,38 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
 
     @Override
     public void syncShortlists() {
-        u.d(io -> {
+        Single.create(io -> {
             localStorage.saveSentShortlistKey(VehicleJsonUtils.serializeUniqueVehicles(sentShortlist));
             localStorage.saveDeletedShortlistKey(VehicleJsonUtils.serializeUniqueVehicles(deletedShortlist));
             localStorage.saveShortlistKey(VehicleJsonUtils.serializeUniqueVehicles(localShortlist));
-        }).m(i.b.h0.a.b())
-                .i(i.b.h0.a.b())
-                .j();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     @Override
-    public void setSearchCategory(Integer category) {
+    public void setPageNumber(Integer category) {
             searchData.setCurrentPage(category);
     }
 
     @Override
-    public Integer getSearchPage() {
-        // This returns searchData's sort order, which is the value setSearchSortOrder stores.
+    public Integer getSortOrder() {
+        // This returns searchData's sort order, which is the value setSortOrder stores.
         return searchData.getSortOrder();
     }
 
     @Override
-    public void setPendingCategory(Integer page) {
+    public void setPage(Integer page) {
         pendingSearch.setCurrentPage(page);
     }
 
     @Override
-    public void setPageSize(Integer pageSize) {
+    public void setPageLimit(Integer pageSize) {
         searchData.setPageSize(pageSize);
     }
 
     @Override
-    public void setPendingPage(Integer pageSize) {
+    public void setPageSize(Integer pageSize) {
         pendingSearch.setPageSize(pageSize);
     }
 
@@ -203,7 +203,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
         // offline.
         if(api.isNetworkAvailable()){
             if(vehicle.getDealer() != null){
-                recordVehicleView(vehicle.getVehicleId(), vehicle.getDealer().getId(), vehicle.getListPosition());
+                recordVehicleView(vehicle.getVehicleId(), vehicle.getDealer().getId(), vehicle.getVehicleType());
             }
         }
         // the local shortlist holds at most 25 vehicles
@@ -230,7 +230,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
     public void moveToDeleted(MotorsVehicle vehicle) {
         // recordVehicleSelection checks the network itself, so this runs online or offline.
         if(vehicle.getDealer() != null){
-            recordVehicleSelection(vehicle.getVehicleId(),vehicle.getDealer().getId(),vehicle.getListPosition());
+            recordVehicleSelection(vehicle.getVehicleId(),vehicle.getDealer().getId(),vehicle.getVehicleType());
         }
         for (int i = 0; i < localShortlist.size(); i++) {
             if(localShortlist.get(i).getVehicleId().equals(vehicle.getVehicleId())){
@@ -278,7 +278,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
         // Offline, nothing happens here at all: no logging and no list change.
         if(api.isNetworkAvailable()) {
             if (vehicle.getDealer() != null) {
-                recordVehicleSelection(vehicle.getVehicleId(), vehicle.getDealer().getId(), vehicle.getListPosition());
+                recordVehicleSelection(vehicle.getVehicleId(), vehicle.getDealer().getId(), vehicle.getVehicleType());
             }
             // The array holds every deleted id with the new id last. For example, 2 deleted
             // vehicles give length 3, with the new id at index 2.
@@ -298,8 +298,8 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
                 }
             }
             try {
-                disposables.c((b) api.removeFromShortList(vehicles)
-                        .n(new ResultObserver<MotorsResponse<Void>>() {
+                disposables.add((Disposable) api.removeFromShortList(vehicles)
+                        .subscribeWith(new ResultObserver<MotorsResponse<Void>>() {
 
                             @Override
                             protected void handleError(Throwable error, String message) {
@@ -347,14 +347,14 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
             // only restarts a load that had not finished.
             loadingCars = true;
             if(loadRequest != null){
-                disposables.b(loadRequest);
+                disposables.remove(loadRequest);
             }
-            disposables.c(loadRequest = (b) api.getSearchResults()
-                    .g(next -> {
+            disposables.add(loadRequest = (Disposable) api.getSearchResults()
+                    .doOnSubscribe(next -> {
                         view.showResults();
                     })
-                    .e(()-> view.clearResults())
-                    .n(new ResultObserver<MotorsResponse<SearchResultData>>() {
+                    .doFinally(()-> view.clearResults())
+                    .subscribeWith(new ResultObserver<MotorsResponse<SearchResultData>>() {
                         @Override
                         protected void handleError(Throwable error, String message) {
                             loadingCars = false;
@@ -394,7 +394,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
         sentShortlist.add(v);
         if(api.isNetworkAvailable()){
             if(v.getDealer()!=null){
-                recordVehicleView(v.getVehicleId(),v.getDealer().getId(),v.getListPosition());
+                recordVehicleView(v.getVehicleId(),v.getDealer().getId(),v.getVehicleType());
             }
             // drop the given vehicle and entries that appear again later in the local shortlist
             for(int index = 0; index < localShortlist.size()-1; index++){
@@ -422,8 +422,8 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
             }
             vehicles[localShortlist.size()] = v.getVehicleId() + "";
             try {
-                disposables.c((b) api.saveToShortList(vehicles)
-                        .n(new ResultObserver<MotorsResponse<Void>>() {
+                disposables.add((Disposable) api.saveToShortList(vehicles)
+                        .subscribeWith(new ResultObserver<MotorsResponse<Void>>() {
 
                             @Override
                             protected void handleError(Throwable error, String message) {
@@ -454,7 +454,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
     }
 
     @Override
-    public void searchAgain(Long dealerId, String clickOrigin) {
+    public void loadDealerCars(Long dealerId, String clickOrigin) {
         if(api.isNetworkAvailable()){
             view.showResults();
             loadingCars = true;
@@ -462,7 +462,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
             pendingSearch.setType(searchData.getType() == 1 ? 7 : 8);
             pendingSearch.setDealerId(dealerId);
             pendingSearch.setClickOriginKey(clickOrigin);
-            disposables.c((b) api.getDealerCars(pendingSearch).n(new ResultObserver<MotorsResponse<SearchResultData>>() {
+            disposables.add((Disposable) api.getDealerCars(pendingSearch).subscribeWith(new ResultObserver<MotorsResponse<SearchResultData>>() {
 
                 @Override
                 protected void handleError(Throwable error, String message) {
@@ -497,7 +497,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
             try {
                 // Errors are dropped silently here. On success the new uid is stored and the save
                 // is attempted again.
-                disposables.c((b)api.getNewUid().n(new ResultObserver<MotorsResponse<User>>() {
+                disposables.add((Disposable)api.getNewUid().subscribeWith(new ResultObserver<MotorsResponse<User>>() {
 
                     @Override
                     protected void handleError(Throwable error, String message) {
@@ -525,7 +525,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
         search.setSearchData(searchData);
         if(api.isNetworkAvailable()){
             view.showProgress();
-            disposables.c((b)api.saveSearch(search).n(new ResultObserver<MotorsResponse<Object>>() {
+            disposables.add((Disposable)api.saveSearch(search).subscribeWith(new ResultObserver<MotorsResponse<Object>>() {
                         @Override
                         protected void handleError(Throwable error, String message) {
                             view.hideProgress();
@@ -571,7 +571,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
     public void recordVehicleView(long vehicleId, Long dealerId, int listPosition) {
         if(api.isNetworkAvailable()) {
             try {
-                disposables.c((b)api.logShortlistAdd(vehicleId, dealerId, listPosition).j());
+                disposables.add((Disposable)api.logShortlistAdd(vehicleId, dealerId, listPosition).subscribe());
             } catch (Exception ignore) {
                 ignore.printStackTrace();
             }
@@ -584,7 +584,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
     public void recordVehicleSelection(long vehicleId, Long dealerId, int listPosition) {
         if(api.isNetworkAvailable()) {
             try {
-                disposables.c((b)api.logShortlistRemove(vehicleId, dealerId, listPosition).j());
+                disposables.add((Disposable)api.logShortlistRemove(vehicleId, dealerId, listPosition).subscribe());
             } catch (Exception ignore) {
                 ignore.printStackTrace();
             }

@@ -6,7 +6,7 @@ import com.lanrolin.activities.common.net_objects.User;
 import com.lanrolin.activities.util.ApiClient;
 import com.lanrolin.activities.util.AppPreferences;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds SearchResultsPresenter instances. Each get() creates a new presenter and pulls every
  * dependency from its provider at that moment.
  */
-public final class SearchResultsPresenter_Factory implements c<SearchResultsPresenter> {
+public final class SearchResultsPresenter_Factory implements Factory<SearchResultsPresenter> {
   private final Provider<SearchResultsView> pageProvider;
 
   private final Provider<SearchData> searchDataProvider;

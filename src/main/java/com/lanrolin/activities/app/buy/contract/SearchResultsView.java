@@ -6,7 +6,7 @@ import com.lanrolin.activities.common.net_objects.SearchResultData;
 import com.lanrolin.activities.core.v2.BaseView;
 
 /**
- * Contract for the search results screen. Paging is read through getCurrentPage, getPageSize and
+ * Contract for the search results screen. Paging is read through getCurrentPage, getResultCount and
  * getTotalPages, and set through setPageSize and setPageCount.
  */
 public interface SearchResultsView extends BaseView {
@@ -19,7 +19,7 @@ public interface SearchResultsView extends BaseView {
 
     int[] getPageSizes();
 
-    int getPageSize();
+    int getResultCount();
 
     void setPageSize(int pageSize);
 

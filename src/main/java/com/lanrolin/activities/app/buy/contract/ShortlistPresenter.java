@@ -18,7 +18,7 @@ import com.lanrolin.activities.util.AppPreferences;
 import com.lanrolin.activities.util.ResultObserver;
 import com.lanrolin.activities.util.VehicleJsonUtils;
 
-import i.b.u;
+import io.reactivex.Single;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -74,8 +74,8 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
 
         if (api.isNetworkAvailable()) {
             try {
-                disposables.c(this.api.logImageView(vehicleId, ticket, position, offset)
-                        .n(new ResultObserver<MotorsResponse<Object>>() {
+                disposables.add(this.api.logImageView(vehicleId, ticket, position, offset)
+                        .subscribeWith(new ResultObserver<MotorsResponse<Object>>() {
                             @Override
                             protected void onSuccess(MotorsResponse<Object> response) {
 
@@ -99,7 +99,7 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
     public void logShortlistEvent(long vehicleId, Long ticket, int position) {
         if (api.isNetworkAvailable()) {
             try {
-                this.disposables.c(this.api.logShortlistRemove(vehicleId, ticket, position).j());
+                this.disposables.add(this.api.logShortlistRemove(vehicleId, ticket, position).subscribe());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -138,14 +138,14 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
 
             try {
 
-                this.disposables.c(this.api.removeFromShortList(list)
-                        .n(new ResultObserver<MotorsResponse<Void>>() {
+                this.disposables.add(this.api.removeFromShortList(list)
+                        .subscribeWith(new ResultObserver<MotorsResponse<Void>>() {
 
                             @Override
                             protected void onSuccess(MotorsResponse<Void> response) {
 
                                 logShortlistEvent(vehicle.getVehicleId(),
-                                        vehicle.getTicket().getId(), vehicle.getPosition());
+                                        vehicle.getDealer().getId(), vehicle.getVehicleType());
 
                                 // A successful removal also empties localShortlist, dropping every
                                 // vehicle held only there.
@@ -221,14 +221,14 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
     /**
      * Always appends to localShortlist, even offline, and repeated calls add duplicates that
      * shareVehicle trims later. Tracking and the add log need a network, and the log also needs a
-     * ticket.
+     * dealer.
      */
     @Override
     public void removeFromFavourites(MotorsVehicle vehicle) {
 
         if (api.isNetworkAvailable()) {
-            if (vehicle.getTicket() != null) {
-                logShortlistAdd(vehicle.getVehicleId(), vehicle.getTicket().getId(), vehicle.getPosition());
+            if (vehicle.getDealer() != null) {
+                logShortlistAdd(vehicle.getVehicleId(), vehicle.getDealer().getId(), vehicle.getVehicleType());
             }
             VehicleTracker.track(TrackingEvent.ShortlistAdd, vehicle);
         }
@@ -241,9 +241,9 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
     @Override
     public void showOffer(ClientData clientData) {
         if (clientData == null) {
-            shortlistStore.clearClientData();
+            shortlistStore.clearRememberNightOwl();
         } else {
-            shortlistStore.saveClientData(clientData);
+            shortlistStore.saveRememberNightOwl(clientData);
         }
     }
 
@@ -256,7 +256,7 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
 
         if (api.isNetworkAvailable()) {
             try {
-                this.disposables.c(this.api.logCall(vehicleId, ticket, position).j());
+                this.disposables.add(this.api.logCall(vehicleId, ticket, position).subscribe());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -272,8 +272,8 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
 
         if (this.api.isNetworkAvailable()) {
 
-            this.disposables.c(api.getDealerReview(id, searchData.getType(), message)
-                    .k(response -> view.showVehicle(response.getData()),
+            this.disposables.add(api.getVehicleDetail(id, searchData.getType(), message)
+                    .subscribe(response -> view.showVehicle(response.getData()),
                             throwable -> {
                                 if (!(throwable instanceof UnknownHostException)) {
                                     sendMessage(id, message);
@@ -311,25 +311,25 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
     @Override
     public void publishVehicle(MotorsVehicle vehicleToEdit) {
 
-        u.d(complete -> {
+        Single.create(complete -> {
 
-            shortlistStore.addRecentlyViewed(vehicleToEdit);
+            shortlistStore.addRecentlySeen(vehicleToEdit);
             preferences.edit().putString("RECENTLY_USER_ID", userSession.getUid()).apply();
         })
-                .m(i.b.h0.a.b())
-                .i(i.b.h0.a.b())
-                .j();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     /**
      * Removes the vehicle from localShortlist; the event is logged only when the vehicle has a
-     * ticket.
+     * dealer.
      */
     @Override
     public void reserveVehicle(MotorsVehicle vehicle) {
 
-        if (vehicle.getTicket() != null) {
-            logShortlistEvent(vehicle.getVehicleId(), vehicle.getTicket().getId(), vehicle.getPosition());
+        if (vehicle.getDealer() != null) {
+            logShortlistEvent(vehicle.getVehicleId(), vehicle.getDealer().getId(), vehicle.getVehicleType());
         }
 
         VehicleTracker.track(TrackingEvent.ShortlistRemove, vehicle);
@@ -350,9 +350,9 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
     public void showDealer(EmailContactRequest clientRequest) {
 
         if (this.api.isNetworkAvailable()) {
-            view.progressShown();
-            this.disposables.c(this.api.sendContactRequest(clientRequest)
-                    .n(new ResultObserver<MotorsResponse<Object>>() {
+            view.showProgress();
+            this.disposables.add(this.api.sendEmailDealer(clientRequest)
+                    .subscribeWith(new ResultObserver<MotorsResponse<Object>>() {
 
                         @Override
                         protected void onResultCode(int resultCode) {
@@ -362,13 +362,13 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
 
                         @Override
                         protected void onSuccess(MotorsResponse<Object> result) {
-                            view.progressHidden();
+                            view.hideProgress();
                             view.showMessage("Sent successfully");
                         }
 
                         @Override
                         protected void handleError(Throwable throwable, String error) {
-                            view.progressHidden();
+                            view.hideProgress();
                             view.showMessage(error != null ? error : "Please check your connection and try again");
                         }
                     }));
@@ -431,16 +431,16 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
 
             try {
 
-                this.disposables.c(this.api.saveToShortList(list)
-                        .n(new ResultObserver<MotorsResponse<Void>>() {
+                this.disposables.add(this.api.saveToShortList(list)
+                        .subscribeWith(new ResultObserver<MotorsResponse<Void>>() {
 
                             @Override
                             protected void onSuccess(MotorsResponse<Void> response) {
                                 // After a successful save the local copies are dropped.
                                 localShortlist.clear();
-                                if (vehicle.getTicket() != null) {
+                                if (vehicle.getDealer() != null) {
                                     logShortlistAdd(
-                                            vehicle.getVehicleId(), vehicle.getTicket().getId(), vehicle.getPosition());
+                                            vehicle.getVehicleId(), vehicle.getDealer().getId(), vehicle.getVehicleType());
                                 }
                             }
 
@@ -481,8 +481,8 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
 
         if (this.api.isNetworkAvailable()) {
             try {
-                this.disposables.c(this.api.sendAuditLog(vehicleId, ticket, position, shareDetails)
-                        .n(new ResultObserver<MotorsResponse<Object>>() {
+                this.disposables.add(this.api.sendAuditLog(vehicleId, ticket, position, shareDetails)
+                        .subscribeWith(new ResultObserver<MotorsResponse<Object>>() {
 
                             @Override
                             protected void onSuccess(MotorsResponse<Object> response) {
@@ -504,8 +504,8 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
      */
     @Override
     public EmailContactRequest.ClientData getOffer() {
-        if (shortlistStore.getClientData() != null) {
-            return gson.fromJson(shortlistStore.getClientData(), ClientData.class);
+        if (shortlistStore.getRememberNightOwl() != null) {
+            return gson.fromJson(shortlistStore.getRememberNightOwl(), ClientData.class);
         }
         return null;
     }
@@ -531,11 +531,11 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
     @Override
     public void fetchVehicles(Long ticket, Long vehicleId, int size) {
         if (this.api.isNetworkAvailable()) {
-            this.disposables.c(this.api.getVehicleDetail(vehicleId, ticket, "" + searchData.getType())
-                    .k(response -> {
-                        if ((response.isSuccessful() && response.getData() != null) &&
-                                (response.getData().getItems() != null)) {
-                            view.showFeatures(response.getData().getItems());
+            this.disposables.add(this.api.getDealerReview(ticket, vehicleId, "" + searchData.getType())
+                    .subscribe(response -> {
+                        if ((response.isValid() && response.getData() != null) &&
+                                (response.getData().getReviewItems() != null)) {
+                            view.showFeatures(response.getData().getReviewItems());
                         } else {
                             view.showFeatures(new ArrayList<>());
                         }
@@ -552,11 +552,11 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
     @Override
     public void hideLoading() {
 
-        u.d(complete -> shortlistStore.saveDeletedShortlist(
-                VehicleJsonUtils.toJson(deletedShortlist)))
-                .m(i.b.h0.a.b())
-                .i(i.b.h0.a.b())
-                .j();
+        Single.create(complete -> shortlistStore.saveDeletedShortlistKey(
+                VehicleJsonUtils.serializeUniqueVehicles(deletedShortlist)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -572,11 +572,11 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
      */
     @Override
     public void onRefresh() {
-        u.d(complete -> shortlistStore.saveLocalShortlist(
-                VehicleJsonUtils.toJson(localShortlist)))
-                .m(i.b.h0.a.b())
-                .i(i.b.h0.a.b())
-                .j();
+        Single.create(complete -> shortlistStore.saveShortlistKey(
+                VehicleJsonUtils.serializeUniqueVehicles(localShortlist)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -584,29 +584,29 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
      */
     @Override
     public void reload() {
-        u.d(complete -> {
+        Single.create(complete -> {
             try {
-                shortlistStore.saveSentShortlist(
-                        VehicleJsonUtils.toJson(sentShortlist));
+                shortlistStore.saveSentShortlistKey(
+                        VehicleJsonUtils.serializeUniqueVehicles(sentShortlist));
             } catch (Exception e) {
             }
         })
-                .m(i.b.h0.a.b())
-                .i(i.b.h0.a.b())
-                .j();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     /**
      * Puts the vehicle into deletedShortlist at most once per vehicleId. Tracking and logging need
-     * a network, and logging also needs a ticket.
+     * a network, and logging also needs a dealer.
      */
     @Override
     public void onVehicleClicked(MotorsVehicle vehicle) {
 
         if (api.isNetworkAvailable()) {
             VehicleTracker.track(TrackingEvent.ShortlistRemove, vehicle);
-            if (vehicle.getTicket() != null) {
-                logShortlistEvent(vehicle.getVehicleId(), vehicle.getTicket().getId(), vehicle.getPosition());
+            if (vehicle.getDealer() != null) {
+                logShortlistEvent(vehicle.getVehicleId(), vehicle.getDealer().getId(), vehicle.getVehicleType());
             }
         }
 
@@ -631,7 +631,7 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
 
         if (api.isNetworkAvailable()) {
             try {
-                disposables.c(this.api.logShortlistAdd(vehicleId, ticket, position).j());
+                disposables.add(this.api.logShortlistAdd(vehicleId, ticket, position).subscribe());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -646,8 +646,8 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
 
         if (this.api.isNetworkAvailable()) {
             try {
-                this.disposables.c(this.api.logViewMap(audit, vehicleId, showMap, searchType)
-                        .n(new ResultObserver<MotorsResponse<Object>>() {
+                this.disposables.add(this.api.logViewMap(audit, vehicleId, showMap, searchType)
+                        .subscribeWith(new ResultObserver<MotorsResponse<Object>>() {
 
                             @Override
                             protected void onSuccess(MotorsResponse<Object> response) {

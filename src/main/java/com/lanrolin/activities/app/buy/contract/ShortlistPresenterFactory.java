@@ -9,7 +9,7 @@ import com.lanrolin.activities.common.net_objects.User;
 import com.lanrolin.activities.util.ApiClient;
 import com.lanrolin.activities.util.AppPreferences;
 
-import h.b.c;
+import dagger.internal.Factory;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * new presenter, so whether the lists, view or store are shared between presenters depends on how
  * the providers are scoped.
  */
-public final class ShortlistPresenterFactory implements c<ShortlistPresenter> {
+public final class ShortlistPresenterFactory implements Factory<ShortlistPresenter> {
     private final Provider<BuyFragmentView> viewProvider;
     private final Provider<ApiClient> accessProvider;
     private final Provider<Gson> gsonProvider;

@@ -8,37 +8,37 @@ import java.util.List;
 
 /**
  * Shortlist view contract built on PresenterLifecycle. Vehicles are passed as MotorsVehicle;
- * replaceVehicle and updateVehiclePosition also take an int named vehicleId.
+ * markVehicleDeleted and updateVehiclePosition also take an int named vehicleId.
  */
 public interface ShortlistView extends PresenterLifecycle {
 
-    void setVehicleId(Integer vehicleId);
+    void setSortOrder(Integer vehicleId);
 
-    Integer getPageNumber();
+    Integer getSortOrder();
 
     void addVehicle(MotorsVehicle vehicle);
 
-    void replaceVehicle(MotorsVehicle vehicle , int vehicleId);
+    void markVehicleDeleted(MotorsVehicle vehicle , int vehicleId);
 
     boolean isSentVehicle(MotorsVehicle vehicleId);
 
-    void clearSelection();
+    void onViewReady();
 
     void setPageNumber(Integer selectedPage);
 
-    void showSavedSearch(SavedSearch search);
+    void saveSearch(SavedSearch search);
 
-    void refreshList();
+    void saveShortlists();
 
-    void setPosition(Integer position);
+    void setSortType(Integer position);
 
-    Integer getPageSize();
+    Integer getSortType();
 
-    void clearFilters();
+    void syncShortlists();
 
-    void setTotal(Integer total);
+    void setPageLimit(Integer total);
 
-    void setSelected(Integer selectedTab);
+    void setPage(Integer selectedTab);
 
     String getSearchSummary();
 
@@ -48,7 +48,7 @@ public interface ShortlistView extends PresenterLifecycle {
 
     void removeVehicle(MotorsVehicle vehicle);
 
-    void searchAgain(Long audit, String term);
+    void loadDealerCars(Long audit, String term);
 
     boolean isShortlisted(MotorsVehicle m);
 
@@ -69,6 +69,6 @@ public interface ShortlistView extends PresenterLifecycle {
 
     void updateVehiclePosition(MotorsVehicle vehicle , int vehicleId);
 
-    void setOffset(Integer offset);
+    void setPageSize(Integer offset);
 
 }

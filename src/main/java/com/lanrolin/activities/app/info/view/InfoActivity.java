@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrolin.activities.R;
 
-public class InfoActivity extends h.a.h.b {
+public class InfoActivity extends dagger.android.support.DaggerAppCompatActivity {
     public static void startInfo(Activity activity) {
         Intent intent = new Intent(activity, InfoActivity.class);
         activity.startActivity(intent);
@@ -36,8 +36,8 @@ public class InfoActivity extends h.a.h.b {
         // InfoTabsFragment always sees an argument and always selects a tab.
         args.putInt("defaultPos", getIntent().getIntExtra("defaultPos",0));
         tabFragment.setArguments(args);
-        FragmentTransaction transaction = Z0().i();
-        transaction.p(R.id.flMain, tabFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.flMain, tabFragment);
+        transaction.commit();
     }
 }

@@ -2,9 +2,9 @@ package com.lanrolin.activities.app.info.view;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class InfoPagerAdapter extends o {
+public class InfoPagerAdapter extends FragmentPagerAdapter {
 
     private String titles[] = new String[] { "Terms", "Policy","Privacy"};
 

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lanrolin.activities.R;
 import com.lanrolin.activities.util.FragmentUtils;
 
-public class InfoTabsFragment extends h.a.h.e implements View.OnClickListener{
+public class InfoTabsFragment extends dagger.android.support.DaggerFragment implements View.OnClickListener{
 
     /**
      * Integer.MIN_VALUE means no pending position. Any other value is applied in setupViewPager.
@@ -58,7 +58,7 @@ public class InfoTabsFragment extends h.a.h.e implements View.OnClickListener{
             if (getActivity() instanceof InfoActivity) {
                 getActivity().finish();
             } else {
-                FragmentUtils.popBackStackImmediately((androidx.appcompat.app.c) getActivity());
+                FragmentUtils.popBackStackImmediately((androidx.appcompat.app.AppCompatActivity) getActivity());
             }
         });
         // This must run after viewPager and tabLayout are looked up above.

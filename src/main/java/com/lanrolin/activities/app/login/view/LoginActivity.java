@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Entry screen that shows either the intro pages or the login form inside R.id.flContainer,
  * depending on whether a session is active.
  */
-public class LoginActivity extends h.a.h.b implements LoginViewMarker {
+public class LoginActivity extends dagger.android.support.DaggerAppCompatActivity implements LoginViewMarker {
 
     @Inject
     LoginPresenter sessionManager;
@@ -96,11 +96,11 @@ public class LoginActivity extends h.a.h.b implements LoginViewMarker {
         if (!sessionManager.isSessionActive()) {
             // Adds the intro only when nothing is found under its tag, so recreation does not
             // stack a second copy.
-            if (Z0().X(IntroPageFragment.TAG) == null) {
+            if (getSupportFragmentManager().findFragmentByTag(IntroPageFragment.TAG) == null) {
                 introFragment = new IntroPageFragment();
-                androidx.fragment.app.s transaction = Z0().i();
-                transaction.c(R.id.flContainer, introFragment, IntroPageFragment.TAG);
-                transaction.i();
+                androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.flContainer, introFragment, IntroPageFragment.TAG);
+                transaction.commit();
             }
         }else{
             // IS_LOGIN defaults to true, giving fromFilters false; e.g. startForResult(activity,
@@ -147,15 +147,15 @@ public class LoginActivity extends h.a.h.b implements LoginViewMarker {
         FragmentUtils.popBackStackImmediately(this);
 
         // Reuses a LoginFragment already found under its tag, so only one form is added.
-        Fragment fragment = Z0().X(LoginFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(LoginFragment.TAG);
         if(fragment!=null && fragment instanceof LoginFragment){
             loginFragment = (LoginFragment) fragment;
 
         }else{
             loginFragment = (LoginFragment) LoginFragment.newInstance(fromFilters);
-            androidx.fragment.app.s transaction = Z0().i();
-            transaction.c(R.id.flContainer, loginFragment, LoginFragment.TAG);
-            transaction.i();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.flContainer, loginFragment, LoginFragment.TAG);
+            transaction.commit();
         }
 
     }

@@ -32,11 +32,11 @@ import com.example.nasimxon.components.utils.ValidatorUtils;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
-import com.facebook.login.o.a;
-import com.facebook.m;
+import com.facebook.login.widget.LoginButton;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.b;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.lanrolin.activities.MotorsApplication;
@@ -47,11 +47,11 @@ import com.lanrolin.activities.core.v2.MotorsBaseFragment;
 import com.lanrolin.activities.filter.AccountType;
 import com.lanrolin.activities.register.presenter.RegisterPresenter;
 import com.lanrolin.activities.util.FragmentUtils;
-import com.twitter.sdk.android.core.b0;
-import com.twitter.sdk.android.core.c;
-import com.twitter.sdk.android.core.p;
-import com.twitter.sdk.android.core.y;
-import com.twitter.sdk.android.core.z;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterException;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
@@ -95,17 +95,17 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
     TextView tvGoogle;
     @BindView(R.id.btnLoginSection)
     Button btnLoginSection;
-    @BindView(R.id.btnRegister)
+    @BindView(R.id.btnRegisterSection)
     Button btnRegister;
     @BindView(R.id.llRoot)
     ViewGroup llRoot;
     @BindView(R.id.chbAcceptTerms)
     TextView chbAcceptTerms;
-    private a facebookButton;
-    private com.twitter.sdk.android.core.identity.i_2 twitterButton;
-    private com.facebook.e facebookCallbackManager;
+    private LoginButton facebookButton;
+    private com.twitter.sdk.android.core.identity.TwitterLoginButton twitterButton;
+    private com.facebook.CallbackManager facebookCallbackManager;
 
-    private b googleClient;
+    private GoogleSignInClient googleClient;
     private String firstName;
     private String lastName;
     private String email;
@@ -140,23 +140,23 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
      * Names are reset first so a failed sign-in leaves them empty instead of holding another
      * provider's values. A failed result is caught and ignored, and nothing is submitted.
      */
-    private void handleGoogleSignIn(g.b.a.a.g.b<GoogleSignInAccount> result) {
+    private void handleGoogleSignIn(com.google.android.gms.tasks.Task<GoogleSignInAccount> result) {
         try {
             firstName = "";
             lastName = "";
-            GoogleSignInAccount user = result.a(com.google.android.gms.common.api.b.class);
-            socialId = user.g();
-            email = user.d();
+            GoogleSignInAccount user = result.getResult(com.google.android.gms.common.api.ApiException.class);
+            socialId = user.getId();
+            email = user.getEmail();
 
             // The literal text "null" is treated the same as a missing name.
-            firstName = user.f() == null || user.f().equals("null") ? "" : user.f();
-            lastName = user.e() == null || user.e().equals("null") ? "" : user.e();
+            firstName = user.getGivenName() == null || user.getGivenName().equals("null") ? "" : user.getGivenName();
+            lastName = user.getFamilyName() == null || user.getFamilyName().equals("null") ? "" : user.getFamilyName();
             loginType = AccountType.GooglePlus;
             // A null view marks this as a social submission, which skips field validation.
             clickLoginRegister(null);
 
-            googleClient.n();
-        } catch (com.google.android.gms.common.api.b e) {
+            googleClient.signOut();
+        } catch (com.google.android.gms.common.api.ApiException e) {
         }
     }
 
@@ -218,7 +218,7 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
         tvFacebook.setText(R.string.login_facebook_text);
         tvGoogle.setText(R.string.login_google_text);
         btnLoginSection.setTextColor(Color.WHITE);
-        btnRegister.setTextColor(f.h.d.a.b(getContext(), R.color.black));
+        btnRegister.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black));
 
         presenter.setLoginSection(true);
     }
@@ -241,42 +241,42 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
         llFacebook.setVisibility(View.GONE);
 
 
-        facebookButton = new a(getContext());
+        facebookButton = new LoginButton(getContext());
         facebookButton.setReadPermissions("email", "public_profile");
-        facebookCallbackManager = com.facebook.e.a.a();
+        facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
 
-        facebookButton.A(facebookCallbackManager, new com.facebook.h_2<com.facebook.login.g_2>() {
+        facebookButton.registerCallback(facebookCallbackManager, new com.facebook.FacebookCallback<com.facebook.login.LoginResult>() {
             @Override
-            public void b() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void c(com.facebook.j_2 error) {
+            public void onError(com.facebook.FacebookException error) {
 
             }
 
             @Override
-            public void a(com.facebook.login.g_2 loginResult) {
+            public void onSuccess(com.facebook.login.LoginResult loginResult) {
 
                 firstName = "";
                 lastName = "";
                 // Only these profile fields are requested; id, first_name and last_name are
                 // required and email is optional.
-                GraphRequest request = GraphRequest.J(loginResult.a(), "me?fields=id,email,first_name,last_name", response -> {
+                GraphRequest request = GraphRequest.newGraphPathRequest(loginResult.getAccessToken(), "me?fields=id,email,first_name,last_name", response -> {
 
                     try {
 
                         // getString throws JSONException for an absent key, so a profile without a
                         // name skips the submission.
-                        firstName = response.h().getString("first_name");
+                        firstName = response.getJSONObject().getString("first_name");
 
-                        lastName = response.h().getString("last_name");
+                        lastName = response.getJSONObject().getString("last_name");
                         // Without an email in the profile, email keeps whatever value it held
                         // before.
-                        if (response.h().has("email"))
-                            email = response.h().getString("email");
-                        socialId = response.h().getString("id");
+                        if (response.getJSONObject().has("email"))
+                            email = response.getJSONObject().getString("email");
+                        socialId = response.getJSONObject().getString("id");
 
 
                         loginType = AccountType.Facebook;
@@ -285,53 +285,53 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
 
                         // Revoke the granted permissions and log out once the profile has been read
                         new GraphRequest(
-                                AccessToken.g(),
+                                AccessToken.getCurrentAccessToken(),
                                 "/me/permissions/",
                                 null,
                                 HttpMethod.DELETE,
-                                response1 -> com.facebook.login.f_2.e().m()
-                        ).i();
+                                response1 -> com.facebook.login.LoginManager.getInstance().logOut()
+                        ).executeAsync();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 });
-                request.i();
-                com.facebook.login.f_2.e().m();
+                request.executeAsync();
+                com.facebook.login.LoginManager.getInstance().logOut();
 
 
             }
         });
 
 
-        twitterButton = new com.twitter.sdk.android.core.identity.i_2(getContext());
+        twitterButton = new com.twitter.sdk.android.core.identity.TwitterLoginButton(getContext());
 
 
-        twitterButton.setCallback(new c<b0>() {
+        twitterButton.setCallback(new Callback<TwitterSession>() {
             @Override
-            public void a(z exception) {
+            public void failure(TwitterException exception) {
 
             }
 
             @Override
-            public void b(p<b0> result) {
+            public void success(Result<TwitterSession> result) {
 
                 firstName = "";
                 lastName = "";
 
-                b0 session = result.a;
+                TwitterSession session = result.data;
 
 
-                y.g().c(session).d().verifyCredentials(true, false, true).enqueue(new c<com.twitter.sdk.android.core.d0.i_2>() {
+                TwitterCore.getInstance().getApiClient(session).getAccountService().verifyCredentials(true, false, true).enqueue(new Callback<com.twitter.sdk.android.core.models.User>() {
                     @Override
-                    public void a(z exception) {
+                    public void failure(TwitterException exception) {
 
                     }
 
                     @Override
-                    public void b(p<com.twitter.sdk.android.core.d0.i_2> userResult) {
-                        socialId = userResult.a.c;
-                        email = userResult.a.b;
-                        firstName = userResult.a.d;
+                    public void success(Result<com.twitter.sdk.android.core.models.User> userResult) {
+                        socialId = userResult.data.idStr;
+                        email = userResult.data.email;
+                        firstName = userResult.data.name;
                         // Twitter supplies no separate last name, so it is always empty.
                         lastName = "";
 
@@ -346,10 +346,10 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
         });
 
 
-        GoogleSignInOptions.a builder = new GoogleSignInOptions.a(GoogleSignInOptions.q_2);
-        builder.b();
-        GoogleSignInOptions gso = builder.a();
-        googleClient = com.google.android.gms.auth.api.signin.a.a(getContext(), gso);
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
+        GoogleSignInOptions gso = builder.build();
+        googleClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(getContext(), gso);
 
 
         tvSkip.setPaintFlags(tvSkip.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -530,7 +530,7 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
      * The login tab calls showLoading and the register tab calls clearFields; each only switches
      * the mode.
      */
-    @OnClick({R.id.btnRegister, R.id.btnLoginSection})
+    @OnClick({R.id.btnRegisterSection, R.id.btnLoginSection})
     @SuppressWarnings("unused")
     public void clickRegisterButtons(View view) {
         if (view.getId() == R.id.btnLoginSection) {
@@ -566,7 +566,7 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
             superButton = facebookButton;
         else {
             // Request code 21 must match the check in onActivityResult.
-            startActivityForResult(googleClient.l(), 21);
+            startActivityForResult(googleClient.getSignInIntent(), 21);
             return;
         }
         superButton.performClick();
@@ -603,7 +603,7 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
 
         // With a socialId the register form is pre-filled with the provider profile; otherwise it
         // starts empty.
-        Fragment fragment = getActivity().Z0().X(RegisterFragment.TAG);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(RegisterFragment.TAG);
         if (!(fragment instanceof RegisterFragment)) {
             fragment = socialId != null ? RegisterFragment.newInstanceWithProfile(firstName, lastName, loginType, socialId) :
                     RegisterFragment.newInstance();
@@ -611,15 +611,15 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
         } else {
 
             final Fragment finalFragment = fragment;
-            androidx.fragment.app.s transaction = getActivity().Z0().i();
-            transaction.o(finalFragment);
-            transaction.j();
+            androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.remove(finalFragment);
+            transaction.commitAllowingStateLoss();
             // Posting the second transaction makes it run after the first one has been committed.
             etEmail.post(() -> {
-                androidx.fragment.app.s transaction1 = getActivity().Z0().i();
-                transaction1.c(R.id.flContainer, finalFragment, RegisterFragment.TAG);
-                transaction1.g(null);
-                transaction1.j();
+                androidx.fragment.app.FragmentTransaction transaction1 = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction1.add(R.id.flContainer, finalFragment, RegisterFragment.TAG);
+                transaction1.addToBackStack(null);
+                transaction1.commitAllowingStateLoss();
             });
         }
 
@@ -631,16 +631,16 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 21) {
-            g.b.a.a.g.b<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a.b(data);
+            com.google.android.gms.tasks.Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data);
             handleGoogleSignIn(task);
 
         }
         // Every result is handed to both SDK handlers, whatever its request code.
         if (facebookCallbackManager != null)
-            facebookCallbackManager.a(requestCode, resultCode, data);
+            facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
 
         if (twitterButton != null)
-            twitterButton.b(requestCode, resultCode, data);
+            twitterButton.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -650,7 +650,7 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
         presenter.onCreate(savedInstanceState);
 
 
-        m.z(getActivity().getApplicationContext());
+        FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
     }
 
     @Override
@@ -659,7 +659,7 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
         presenter.onDetach();
         try {
             if (googleClient != null)
-                googleClient.n();
+                googleClient.signOut();
             if (facebookButton != null)
                 facebookButton = null;
             if (facebookCallbackManager != null)
@@ -687,7 +687,7 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
         super.onSaveInstanceState(outState);
         // Runs before presenter.onSaveState, so the register-open flag is set when the presenter
         // writes its state.
-        setRegisterMode(getActivity().Z0().W(R.id.flContainer) instanceof RegisterFragment);
+        setRegisterMode(getActivity().getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof RegisterFragment);
         presenter.onSaveState(outState);
     }
 
@@ -701,7 +701,7 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
         super.onViewCreated(view, savedInstanceState);
         // Views and listeners are set up before the presenter sees the view.
         onFragmentReady();
-        presenter.onViewCreated(savedInstanceState);
+        presenter.onCreate(savedInstanceState);
     }
 
     @Override
@@ -720,7 +720,7 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
         tvFacebook.setText(R.string.register_facebook_text);
         tvGoogle.setText(R.string.register_google_text);
         btnRegister.setTextColor(Color.WHITE);
-        btnLoginSection.setTextColor(f.h.d.a.b(getContext(), R.color.black));
+        btnLoginSection.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black));
         presenter.setLoginSection(false);
     }
 

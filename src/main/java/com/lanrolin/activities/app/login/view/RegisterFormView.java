@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.lanrolin.activities.core.v2.BaseView;
 
 /**
- * Registration form contract. Getters read the entered fields, setters fill address fields and
+ * Registration form contract. Getters read the entered fields, setters fill the form fields and
  * consent checkboxes, and getSavedState/restoreState carry the form through a Bundle.
  */
 public interface RegisterFormView extends BaseView {
@@ -17,11 +17,11 @@ public interface RegisterFormView extends BaseView {
 
     void setCompetitionsChecked(boolean checked);
 
-    String getHouseNumber();
+    String getPostCode();
 
     void setUpdatesChecked(boolean checked);
 
-    String getStreetName();
+    String getMobileNumber();
 
     void setPostCode(String s);
 
@@ -29,19 +29,19 @@ public interface RegisterFormView extends BaseView {
 
     Bundle getSavedState();
 
-    void setCity(String s);
+    void setLastName(String s);
 
-    void setStreetName(String s);
+    void setMobileNumber(String s);
 
-    void hideLoading();
+    void openMainScreen();
 
-    String getEmailAddress();
+    String getEmail();
 
-    void setCountry(String s);
+    void setFirstName(String s);
 
-    void showMessage3(String s);
+    void setEmail(String s);
 
-    boolean isTermsAccepted();
+    boolean isCompetitionsChecked();
 
     void restoreState(Bundle bundle);
 

@@ -62,11 +62,11 @@ public class RegisterFragment extends MotorsBaseFragment implements TextView.OnE
   EditText etFirstName;
   @BindView(R.id.etLastName)
   EditText etLastName;
-  @BindView(R.id.btnLoopUp)
+  @BindView(R.id.btnLookUp)
   Button btnLoopUp;
-  @BindView(R.id.btnManual)
+  @BindView(R.id.btnManualEntry)
   Button btnManual;
-  @BindView(R.id.etNumber)
+  @BindView(R.id.etMobileNumber)
   EditText etNumber;
   @BindView(R.id.etEmail)
   EditText etEmail;
@@ -82,7 +82,7 @@ public class RegisterFragment extends MotorsBaseFragment implements TextView.OnE
   EditText etCountry;
   @BindView(R.id.chbAcceptTerms)
   TextView chbAcceptTerms;
-  @BindView(R.id.register)
+  @BindView(R.id.btnRegister)
   Button register;
   @BindView(R.id.tvBack)
   View tvBack;
@@ -146,7 +146,7 @@ public class RegisterFragment extends MotorsBaseFragment implements TextView.OnE
         bundle.putInt("defaultPos", 2);
         fragment.setArguments(bundle);
 
-        FragmentUtils.addFragment((AppCompatActivity) getActivity(), R.id.flContainer, fragment);
+        FragmentUtils.addFragment((AppCompatActivity) getActivity(), R.id.flContainer, fragment, null);
       }
     };
 
@@ -212,10 +212,10 @@ public class RegisterFragment extends MotorsBaseFragment implements TextView.OnE
 
   @OnClick({R.id.tvBack})
   public void clickBack() {
-    FragmentUtils.popBackStack((AppCompatActivity) getActivity());
+    FragmentUtils.popBackStackImmediately((AppCompatActivity) getActivity());
   }
 
-  @OnClick(R.id.register)
+  @OnClick(R.id.btnRegister)
   public void clickRegister() {
     if (validateForm()) {
       RegisterModel registerModel = new RegisterModel();

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lanrolin.activities.R;
 import com.lanrolin.activities.common.net_objects.NearestDealer;
@@ -53,9 +53,9 @@ public class NearestDealerViewHolder extends BaseViewHolder<NearestDealer> {
             logoImage.post(() -> {
                 // Any exception here is dropped and the logo stays as it was.
                 try {
-                    c.t(context).t(data.getLogoImageUrl())
-                            .a(new f_2().R(R.drawable.noimage))
-                            .q0(logoImage);
+                    Glide.with(context).load(data.getLogoImageUrl())
+                            .apply(new RequestOptions().placeholder(R.drawable.noimage))
+                            .into(logoImage);
                 }catch (Exception ignored){
 
                 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.load.q.f.c;
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.nasimxon.components.utils.UIUtils;
 import com.lanrolin.activities.R;
 import com.lanrolin.activities.common.net_objects.MotorsVehicle;
@@ -23,7 +23,7 @@ import com.lanrolin.activities.util.GlideHelper;
 /**
  * Loading rows come from BaseListAdapter; every other view type is a ReducedVehicleHolder.
  */
-public class ReducedVehicleAdapter extends BaseListAdapter {
+public class ReducedVehicleAdapter extends BaseListAdapter<MotorsVehicle> {
 
     private Context context;
 
@@ -33,8 +33,7 @@ public class ReducedVehicleAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void bindViewHolder(LoadingViewHolder holder, Object item) {
-        // Items must be MotorsVehicle; any other type throws ClassCastException.
+    protected void bindItem(LoadingViewHolder holder, MotorsVehicle item) {
         bindVehicle(holder, (MotorsVehicle) item);
     }
 
@@ -101,7 +100,7 @@ public class ReducedVehicleAdapter extends BaseListAdapter {
             if (vehicle.getMainImage() != null) {
                 // switch the image URL to its "b" variant
                 int version = 1;
-                String urlV1 = vehicle.getMainImage().getUrl();
+                String urlV1 = vehicle.getMainImage().getNormalImage();
                 String urlV2 = urlV1.replace("_1", "_" + String.valueOf(version));
                 // Examples: "photo_1.jpg" gives "photo_1b.jpg", "photoa.png" gives "photob.png";
                 // any other ending is left as it is.
@@ -117,24 +116,24 @@ public class ReducedVehicleAdapter extends BaseListAdapter {
 
                 // blurred small "a" image is shown as thumbnail until the full one loads
                 GlideHelper.with(reducedVehicleHolder.backgroundImage)
-                        .t(urlV2)
-                        .x0(GlideHelper.with(reducedVehicleHolder.backgroundImage)
-                                .t(urlV2.replace("b.jpg", "a.jpg"))
-                                .a(new f_2().Q(UIUtils.dpToPx(context, 40),
+                        .load(urlV2)
+                        .thumbnail(GlideHelper.with(reducedVehicleHolder.backgroundImage)
+                                .load(urlV2.replace("b.jpg", "a.jpg"))
+                                .apply(new RequestOptions().override(UIUtils.dpToPx(context, 40),
                                         UIUtils.dpToPx(context, 40))
-                                        .R(R.drawable.noimage)
-                                        .a0(new BlurTransformation(context))
+                                        .placeholder(R.drawable.noimage)
+                                        .transform(new BlurTransformation(context))
                                 ))
-                        .y0(new c().e())
-                        .a(new f_2().e(j_2.a_4))
-                        .Q(UIUtils.dpToPx(context, 250), UIUtils.dpToPx(context, 200))
-                        .q0(reducedVehicleHolder.backgroundImage);
+                        .transition(new DrawableTransitionOptions().crossFade())
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .override(UIUtils.dpToPx(context, 250), UIUtils.dpToPx(context, 200))
+                        .into(reducedVehicleHolder.backgroundImage);
             }
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public LoadingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type, loading or not, is created through createLoadingViewHolder.
         return createLoadingViewHolder(parent, viewType);
     }

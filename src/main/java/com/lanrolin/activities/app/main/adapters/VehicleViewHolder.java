@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.q.f.c;
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.nasimxon.components.utils.UIUtils;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lanrolin.activities.R;
@@ -42,7 +42,7 @@ public class VehicleViewHolder extends BaseViewHolder<MotorsVehicle> {
         if (data.getMainImage() != null) {
             // switch the image URL to its "b" variant
             int version = 1;
-            String urlV1 = data.getMainImage().getUrl();
+            String urlV1 = data.getMainImage().getNormalImage();
             String urlV2 = urlV1.replace("_1", "_" + String.valueOf(version));
             // Examples: "photo_1.jpg" gives "photo_1b.jpg", "photoa.jpg" gives "photob.jpg";
             // "photo_2.jpg" stays unchanged.
@@ -58,10 +58,10 @@ public class VehicleViewHolder extends BaseViewHolder<MotorsVehicle> {
 
             // The image is loaded at 150 by 120 dp, converted to pixels for this screen.
             GlideHelper.with(getContext())
-                    .t(urlV2)
-                    .a(new f_2().R(R.drawable.noimage).Q(UIUtils.dpToPx(getContext(), 150),UIUtils.dpToPx(getContext(), 120)))
-                    .y0(new c().e())
-                    .q0(carImage);
+                    .load(urlV2)
+                    .apply(new RequestOptions().placeholder(R.drawable.noimage).override(UIUtils.dpToPx(getContext(), 150),UIUtils.dpToPx(getContext(), 120)))
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .into(carImage);
         }
     }
 }

@@ -153,7 +153,7 @@ public class MainPresenter extends BasePresenter<MainView> implements PresenterL
             String userJson = Preferences.getFullUserDetail();
             try {
                 userData.mergeFrom(gson.fromJson(userJson, FullDetail.class));
-                userProfile.copyFrom(userData.getUserDetails());
+                userProfile.copyFrom(userData.getUser());
             } catch (Exception e) {
                 // unreadable stored details are ignored
             }

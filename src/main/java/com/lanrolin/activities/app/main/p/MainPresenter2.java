@@ -54,14 +54,14 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
     private SearchData currentSearch;
     private SearchData carSearch;
     private SearchData canSearch;
-    private i.b.a0.b accountDisposable;
-    private i.b.a0.b savedSearchesDisposable;
-    private i.b.a0.b shortlistDisposable;
-    private i.b.a0.b countDisposable;
-    private i.b.a0.b nearestDealersDisposable;
-    private i.b.a0.b locationDisposable;
-    private i.b.a0.b searchDisposable;
-    private i.b.a0.b searchPageDisposable;
+    private io.reactivex.disposables.Disposable accountDisposable;
+    private io.reactivex.disposables.Disposable savedSearchesDisposable;
+    private io.reactivex.disposables.Disposable shortlistDisposable;
+    private io.reactivex.disposables.Disposable countDisposable;
+    private io.reactivex.disposables.Disposable nearestDealersDisposable;
+    private io.reactivex.disposables.Disposable locationDisposable;
+    private io.reactivex.disposables.Disposable searchDisposable;
+    private io.reactivex.disposables.Disposable searchPageDisposable;
     private SearchResponseParser converter;
     private User userSession;
     private List<MotorsVehicle> localShortlist;
@@ -112,8 +112,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
         if (api.isNetworkAvailable()) {
             if (savedSearchesDisposable != null) savedSearchesDisposable.dispose();
             loading = true;
-            disposables.c(savedSearchesDisposable = api.getSavedSearches()
-                    .n(new ResultObserver<MotorsResponse<List<SavedSearch>>>() {
+            disposables.add(savedSearchesDisposable = api.getSavedSearches()
+                    .subscribeWith(new ResultObserver<MotorsResponse<List<SavedSearch>>>() {
                         @Override
                         protected void handleError(Throwable throwable, String error) {
                             loading = false;
@@ -162,8 +162,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
     public void hideLoading() {
         if (api.isNetworkAvailable()) {
             try {
-                disposables.c(api.getNewUid()
-                        .n(new ResultObserver<MotorsResponse<User>>() {
+                disposables.add(api.getNewUid()
+                        .subscribeWith(new ResultObserver<MotorsResponse<User>>() {
                             @Override
                             protected void handleError(Throwable throwable, String error) {
                             }
@@ -189,8 +189,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
         if (api.isNetworkAvailable()) {
             if (accountDisposable != null) accountDisposable.dispose();
             loading = true;
-            disposables.c(accountDisposable = api.getUserDetails()
-                    .n(new ResultObserver<MotorsResponse<User>>() {
+            disposables.add(accountDisposable = api.getUserDetails()
+                    .subscribeWith(new ResultObserver<MotorsResponse<User>>() {
                         @Override
                         protected void handleError(Throwable throwable, String error) {
                             loading = false;
@@ -217,7 +217,7 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
                                 // from it. They run before the session is updated below, so they
                                 // see the session as it was before this reply.
                                 if (!isSignedIn()) {
-                                    currentSearch.setPostCode(response.getData().getAddress().getPostCode());
+                                    currentSearch.setPostCode(response.getData().getAddress().getPostcode());
 
                                     showMessage(currentSearch.getPostCode());
                                     showTab(0);
@@ -323,8 +323,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
                         for (int i = 0; i < deletedShortlist.size(); i++)
                             carIdsDeleted[i] = String.valueOf(deletedShortlist.get(i).getVehicleId());
 
-                        disposables.c(api.removeFromShortList(carIdsDeleted)
-                                .n(new ResultObserver<MotorsResponse<Void>>() {
+                        disposables.add(api.removeFromShortList(carIdsDeleted)
+                                .subscribeWith(new ResultObserver<MotorsResponse<Void>>() {
                                     @Override
                                     protected void handleError(Throwable throwable, String error) {
                                         // The pending deletions are dropped and the sync continues
@@ -359,8 +359,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
                 String[] carIds = new String[localShortlist.size()];
                 for (int i = 0; i < localShortlist.size(); i++)
                     carIds[i] = String.valueOf(localShortlist.get(i).getVehicleId());
-                disposables.c(api.saveToShortList(carIds)
-                        .n(new ResultObserver<MotorsResponse<Void>>() {
+                disposables.add(api.saveToShortList(carIds)
+                        .subscribeWith(new ResultObserver<MotorsResponse<Void>>() {
                             @Override
                             protected void handleError(Throwable throwable, String error) {
                                 refreshShortlist();
@@ -386,8 +386,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
             // Only the newest wish-list request may deliver a result.
             if (shortlistDisposable != null) shortlistDisposable.dispose();
             if (isNetworkAvailable() && isSignedIn()) {
-                disposables.c(shortlistDisposable = api.getWishList()
-                        .n(new ResultObserver<MotorsResponse<MotorsVehicleWrapperForWishList>>() {
+                disposables.add(shortlistDisposable = api.getWishList()
+                        .subscribeWith(new ResultObserver<MotorsResponse<MotorsVehicleWrapperForWishList>>() {
                             @Override
                             protected void handleError(Throwable throwable, String error) {
                             }
@@ -520,8 +520,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
     public void publishSavedCount() {
         if (api.isNetworkAvailable()) {
             if (countDisposable != null) countDisposable.dispose();
-            disposables.c(countDisposable = api.getEmailActivities()
-                    .n(new ResultObserver<MotorsResponse<FullDetail.SubEmail>>() {
+            disposables.add(countDisposable = api.getEmailActivities()
+                    .subscribeWith(new ResultObserver<MotorsResponse<FullDetail.SubEmail>>() {
                         @Override
                         protected void handleError(Throwable t, String error) {
                             if (error != null) view3.showMessage(error);
@@ -565,7 +565,7 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
             Gson gson = new Gson();
             try {
                 userData.mergeFrom(gson.fromJson(json, FullDetail.class));
-                userSession.copyFrom(userData.getUserDetails());
+                userSession.copyFrom(userData.getUser());
             } catch (Exception ignored) {
             }
         }
@@ -574,17 +574,17 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
 
     /**
      * Turns coordinates into a postcode and puts it in the search field. A previous lookup still
-     * pending is given to disposables.b before the new one starts.
+     * pending is given to disposables.remove before the new one starts.
      */
     @Override
     public void showLocation(double lat, double lng) {
         if (api.isNetworkAvailable()) {
-            if (locationDisposable != null) disposables.b(locationDisposable);
+            if (locationDisposable != null) disposables.remove(locationDisposable);
             view3.showProgress();
-            disposables.c(locationDisposable = api.getAddressByPostcode(lat, lng)
-                    .n(new i.b.f0.d<ResponseBody>() {
+            disposables.add(locationDisposable = api.getAddressByPostcode(lat, lng)
+                    .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<ResponseBody>() {
                         @Override
-                        public void a(ResponseBody response) {
+                        public void onSuccess(ResponseBody response) {
                             view3.hideProgress();
                             try {
                                 JSONObject json = new JSONObject(response.string());
@@ -685,8 +685,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
         if (api.isNetworkAvailable()) {
             if (searchDisposable != null) searchDisposable.dispose();
 
-            disposables.c(searchDisposable = api.searchNearbyCars(page)
-                    .n(new ResultObserver<MotorsResponse<SearchResultData>>() {
+            disposables.add(searchDisposable = api.searchNearbyCars(page)
+                    .subscribeWith(new ResultObserver<MotorsResponse<SearchResultData>>() {
                         @Override
                         protected void handleError(Throwable throwable, String error) {
                             view3.showMessage("Please check your connection and try again");
@@ -704,7 +704,7 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
 
                         @Override
                         protected void onSuccess(MotorsResponse<SearchResultData> response) {
-                            view3.appendVehicles(response.getData().getResults(), page);
+                            view3.appendVehicles(response.getData().getResultList(), page);
                         }
                     }));
         } else {
@@ -731,8 +731,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
     @Override
     public void showPage(int position) {
         if (api.isNetworkAvailable()) {
-            disposables.c(api.getAccountRequests(userData.getSavedSearches().get(position).getId())
-                    .n(new ResultObserver<MotorsResponse<FullDetail>>() {
+            disposables.add(api.getAccountRequests(userData.getSavedSearches().get(position).getId())
+                    .subscribeWith(new ResultObserver<MotorsResponse<FullDetail>>() {
                         @Override
                         protected void handleError(Throwable throwable, String error) {
                             view3.showMessage(error != null ? error : "Please check your connection and try again");
@@ -789,17 +789,17 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
             // changes nothing else, yet still sets loadingNearest to true.
             if (nearestDealersDisposable == null || nearestDealersDisposable.isDisposed()) {
                 if (nearestDealersDisposable != null) {
-                    disposables.b(nearestDealersDisposable);
+                    disposables.remove(nearestDealersDisposable);
                     nearestDealersDisposable.dispose();
                 }
                 if (isSignedIn() || location != null) {
-                    disposables.c(nearestDealersDisposable = api.getNearestDealers(location)
-                            .n(new ResultObserver<MotorsResponse<List<NearestDealer>>>() {
+                    disposables.add(nearestDealersDisposable = api.getNearestDealers(location)
+                            .subscribeWith(new ResultObserver<MotorsResponse<List<NearestDealer>>>() {
                                 @Override
                                 protected void handleError(Throwable throwable, String error) {
                                     // Every outcome releases its own disposable so the next call
                                     // can start a request.
-                                    disposables.b(nearestDealersDisposable);
+                                    disposables.remove(nearestDealersDisposable);
                                     nearestDealersDisposable.dispose();
                                     loadingNearest = false;
                                     view3.showMessage(error != null ? error : "Please check your connection and try again");
@@ -808,7 +808,7 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
 
                                 @Override
                                 protected void onResultCode(int code) {
-                                    disposables.b(nearestDealersDisposable);
+                                    disposables.remove(nearestDealersDisposable);
                                     nearestDealersDisposable.dispose();
                                     loadingNearest = false;
                                     super.onResultCode(code);
@@ -821,7 +821,7 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
                                 protected void onSuccess(MotorsResponse<List<NearestDealer>> response) {
                                     loadingNearest = false;
                                     view3.showNearestDealers(response.getData());
-                                    disposables.b(nearestDealersDisposable);
+                                    disposables.remove(nearestDealersDisposable);
                                     nearestDealersDisposable.dispose();
                                 }
                             }));
@@ -861,8 +861,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
     public void applyFilters(Long selectedMinPrice, Long selectedMaxPrice, Boolean newVehicles, Integer year) {
         if (api.isNetworkAvailable()) {
             try {
-                disposables.c(api.logViewMap(selectedMinPrice, selectedMaxPrice, newVehicles, year)
-                        .n(new ResultObserver<MotorsResponse<Object>>() {
+                disposables.add(api.logViewMap(selectedMinPrice, selectedMaxPrice, newVehicles, year)
+                        .subscribeWith(new ResultObserver<MotorsResponse<Object>>() {
                             @Override
                             protected void handleError(Throwable throwable, String error) {
                             }
@@ -886,8 +886,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
     public void showTab(int index) {
         if (api.isNetworkAvailable()) {
             if (searchPageDisposable != null) searchPageDisposable.dispose();
-            disposables.c(searchPageDisposable = api.searchCars(index)
-                    .n(new ResultObserver<MotorsResponse<SearchResultData>>() {
+            disposables.add(searchPageDisposable = api.searchCars(index)
+                    .subscribeWith(new ResultObserver<MotorsResponse<SearchResultData>>() {
                         @Override
                         protected void handleError(Throwable throwable, String error) {
                             view3.showMessage("Please check your connection and try again");
@@ -904,7 +904,7 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
 
                         @Override
                         protected void onSuccess(MotorsResponse<SearchResultData> response) {
-                            view3.showVehiclesPage(response.getData().getResults(), index);
+                            view3.showVehiclesPage(response.getData().getResultList(), index);
                         }
                     }));
         } else {
@@ -919,8 +919,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
     @Override
     public void updateSavedSearch(int position, SavedSearch savedSearch) {
         if (api.isNetworkAvailable()) {
-            disposables.c(api.saveSearch(savedSearch)
-                    .n(new ResultObserver<MotorsResponse<Object>>() {
+            disposables.add(api.saveSearch(savedSearch)
+                    .subscribeWith(new ResultObserver<MotorsResponse<Object>>() {
                         @Override
                         protected void handleError(Throwable throwable, String error) {
                             view3.setSortOption(position, null);

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a new MainPresenter on every get(), reading each dependency from its provider at that
  * moment.
  */
-public final class MainPresenterFactory implements h.b.c<MainPresenter> {
+public final class MainPresenterFactory implements dagger.internal.Factory<MainPresenter> {
   @Override
   public MainPresenter get() {
     // Three providers give SearchData and two give vehicle lists, so a swapped argument still

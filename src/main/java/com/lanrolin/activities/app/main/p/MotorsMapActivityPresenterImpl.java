@@ -7,7 +7,7 @@ import com.lanrolin.activities.core.v2.BasePresenter;
 import com.lanrolin.activities.core.v2.PresenterLifecycle;
 import com.lanrolin.activities.util.ApiClient;
 
-import i.b.u;
+import io.reactivex.Single;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ public class MotorsMapActivityPresenterImpl extends BasePresenter<PostcodeView> 
 
     private SearchData searchData;
     private ApiClient apiClient;
-    private i.b.a0.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     @Inject
     protected MotorsMapActivityPresenterImpl(PostcodeView view, ApiClient apiClient, @Named("Data") SearchData searchData) {
@@ -49,10 +49,10 @@ public class MotorsMapActivityPresenterImpl extends BasePresenter<PostcodeView> 
             if (disposable != null)
                 disposable.dispose();
 
-            u<MotorsResponse<String>> request = apiClient.getGoogleDirection(postcode);
-            i.b.f0.d<MotorsResponse<String>> observer = new i.b.f0.d<MotorsResponse<String>>() {
+            Single<MotorsResponse<String>> request = apiClient.getGoogleDirection(postcode);
+            io.reactivex.observers.DisposableSingleObserver<MotorsResponse<String>> observer = new io.reactivex.observers.DisposableSingleObserver<MotorsResponse<String>>() {
                         @Override
-                        public void a(MotorsResponse<String> data) {
+                        public void onSuccess(MotorsResponse<String> data) {
                             // Progress is hidden first on every outcome.
                             view.hideProgress();
                             if (data.isValid()) {
@@ -80,9 +80,9 @@ public class MotorsMapActivityPresenterImpl extends BasePresenter<PostcodeView> 
                             view.showMessage("Please check your connection and try again");
                         }
                     };
-            request.n(observer);
+            request.subscribeWith(observer);
             // Kept so the next lookup can dispose it, and also added to disposables.
-            disposables.c(disposable = (i.b.a0.b) observer);
+            disposables.add(disposable = (io.reactivex.disposables.Disposable) observer);
         } else {
             view.showMessage("Please check your connection and try again");
         }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Each get() builds a new MotorsMapActivityPresenterImpl. Its argument order matches the presenter
  * constructor: view, API client, search data.
  */
-public final class PostcodePresenterFactory implements h.b.c<MotorsMapActivityPresenterImpl> {
+public final class PostcodePresenterFactory implements dagger.internal.Factory<MotorsMapActivityPresenterImpl> {
   private final Provider<PostcodeView> viewProvider;
 
   private final Provider<ApiClient> apiClientProvider;

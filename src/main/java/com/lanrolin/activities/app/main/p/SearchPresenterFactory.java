@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Creates MainPresenter2 for a VehicleListView. Each get() returns a new instance built from the
  * current provider values.
  */
-public final class SearchPresenterFactory implements h.b.c<MainPresenter2> {
+public final class SearchPresenterFactory implements dagger.internal.Factory<MainPresenter2> {
   private final Provider<VehicleListView> viewProvider;
 
   private final Provider<ApiClient> apiProvider;

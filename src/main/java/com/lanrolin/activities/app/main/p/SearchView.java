@@ -47,4 +47,6 @@ public interface SearchView extends PresenterLifecycle {
     void hideLoading();
 
     void openSettings();
+
+    void loadSavedSearches();
 }

@@ -310,16 +310,16 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
     }
 
     public void openDealerOnMap(NearestDealer nearestDealer) {
-        presenter.applyFilters(null, nearestDealer.getDealerId(), null, null);
+        presenter.applyFilters(null, nearestDealer.getId(), null, null);
         MotorsMapActivity.start(getActivity(), nearestDealer.getName(),
-                nearestDealer.getDealerId(), nearestDealer.getLocation().getLatitude(),
-                nearestDealer.getLocation().getLongitude());
+                nearestDealer.getId(), nearestDealer.getLocation().getLat(),
+                nearestDealer.getLocation().getLang());
     }
 
     @Override
     public void appendVehicles(List<MotorsVehicle> list, int page) {
-        f.r.o.c(rootView);
-        f.r.o.a(rootView);
+        androidx.transition.TransitionManager.endTransitions(rootView);
+        androidx.transition.TransitionManager.beginDelayedTransition(rootView);
         // Only a positive page updates the counter. A negative page marks a failed load and adds a
         // connection error after the list has been handed the result. Page 0 leaves the counter
         // unchanged.
@@ -428,8 +428,8 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
 
     @Override
     public void showVehiclesPage(List<MotorsVehicle> motorsVehicles, int page) {
-        f.r.o.c(rootView);
-        f.r.o.a(rootView);
+        androidx.transition.TransitionManager.endTransitions(rootView);
+        androidx.transition.TransitionManager.beginDelayedTransition(rootView);
 
         // Same page rule as appendVehicles: positive pages update reducedVehiclesPage, and
         // negative ones show a connection error.
@@ -460,8 +460,8 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
 
     @Override
     public void showNearestDealers(List<NearestDealer> nearestDealers) {
-        f.r.o.c(rootView);
-        f.r.o.a(rootView);
+        androidx.transition.TransitionManager.endTransitions(rootView);
+        androidx.transition.TransitionManager.beginDelayedTransition(rootView);
         this.nearestDealers = nearestDealers;
         if (swiperefresh != null) {
             swiperefresh.setRefreshing(false);
@@ -526,8 +526,8 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
 
     @Override
     public void showVehicles(List<MotorsVehicle> data) {
-        f.r.o.c(rootView);
-        f.r.o.a(rootView);
+        androidx.transition.TransitionManager.endTransitions(rootView);
+        androidx.transition.TransitionManager.beginDelayedTransition(rootView);
         // The first non-empty delivery fills the adapter and attaches it. Later deliveries replace
         // the data. Null data, or a call before setupAdapters, is ignored.
         if (data != null && recentSearchesAdapter != null) {
@@ -573,14 +573,14 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
         // Only phone landscape keeps this instance across configuration changes.
         setRetainInstance(true);
         setupAdapters(savedInstanceState);
-        presenter.restorePresenterState(savedInstanceState);
+        presenter.onCreate(savedInstanceState);
     }
 
     @Override
     protected void lockPhonePortrait(Bundle savedInstanceState) {
         super.lockPhonePortrait(savedInstanceState);
         setupAdapters(savedInstanceState);
-        presenter.restorePresenterState(savedInstanceState);
+        presenter.onCreate(savedInstanceState);
         if (!isTablet) {
             scrollView.setEnableScrolling(false);
             // The entry animation starts 3000 ms after setup. Tabs scale in at 100, 200 and 300
@@ -615,14 +615,14 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
     protected void lockTabletLandscape(Bundle savedInstanceState) {
         super.lockTabletLandscape(savedInstanceState);
         setupAdapters(savedInstanceState);
-        presenter.restorePresenterState(savedInstanceState);
+        presenter.onCreate(savedInstanceState);
     }
 
     @Override
     protected void lockTabletPortrait(Bundle savedInstanceState) {
         super.lockTabletPortrait(savedInstanceState);
         setupAdapters(savedInstanceState);
-        presenter.restorePresenterState(savedInstanceState);
+        presenter.onCreate(savedInstanceState);
     }
 
     /**
@@ -713,7 +713,7 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
             if (savedSearchesAdapter.getCount() <= position) {
                 return;
             }
-            presenter.onSavedSearchSelected(savedSearchesAdapter.getItem(position).getQuery());
+            presenter.showSearchData(savedSearchesAdapter.getItem(position).getSearchData());
             // Avoids adding a second BuyFragment when one is already on top.
             if (!isCurrentFragment(BuyFragment.class.getName())) {
                 FragmentUtils.addFragment(((AppCompatActivity) getActivity()),
@@ -724,12 +724,12 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
         // Indexes the nearestDealers field set by showNearestDealers, not the adapter's own data.
         nearestDealersAdapter.setOnItemClickListener(position -> openDealerOnMap(nearestDealers.get(position)));
 
-        reducedVehiclesAdapter.setOnVehicleClickListener(vehicle ->
+        reducedVehiclesAdapter.setOnItemClickListener(vehicle ->
                 FragmentUtils.addFragment(((AppCompatActivity) getActivity()), R.id.flMain,
                         BuyDetailFragment.newInstanceForVehicle(vehicle, ListingCategory.ShortList.getCode()),
                         BuyDetailFragment.TAG));
 
-        recentlyAddedAdapter.setOnVehicleClickListener(vehicle ->
+        recentlyAddedAdapter.setOnItemClickListener(vehicle ->
                 FragmentUtils.addFragment(((AppCompatActivity) getActivity()), R.id.flMain,
                         BuyDetailFragment.newInstanceForVehicle(vehicle, ListingCategory.ShortList.getCode()),
                         BuyDetailFragment.TAG));
@@ -851,7 +851,7 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
         super.onDestroy();
         // The dialog is dropped before the presenter is destroyed.
         savedSearchDialog = null;
-        presenter.destroy();
+        presenter.onDetach();
     }
 
     @Override
@@ -873,7 +873,7 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
     public void onResume() {
         super.onResume();
         MotorsApplication.getInstance().trackScreen("Home Screen");
-        presenter.resume();
+        presenter.showEmptyState();
 
         // Signed-out users are not reloaded on resume. Signed-in users reload only when no dealers
         // are held.
@@ -889,7 +889,7 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        presenter.saveState(outState);
+        presenter.onRestoreState(outState);
     }
 
     @Override

@@ -23,7 +23,7 @@ class ScrollAnimationListener implements Animator.AnimatorListener {
             smoothNestedScrollView.setEnableScrolling(true);
         }
         // The presenter is told even when scrollView is no longer bound.
-        this.fragment.presenter.onScrollAnimationEnd();
+        this.fragment.presenter.clearResults();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.lanrolin.activities.filter.VehicleType;
 import com.lanrolin.activities.util.ApiClient;
 import com.lanrolin.activities.util.ResultObserver;
 
-import i.b.u;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class SavedSearchPresenterImpl extends BasePresenter<SavedSearchView> imp
      * Tracks only the latest list request, so a new load can cancel one still pending; open and
      * delete requests are not kept here.
      */
-    private i.b.a0.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private ApiClient searchApi;
     private FullDetail savedSearchCache;
@@ -59,7 +59,7 @@ public class SavedSearchPresenterImpl extends BasePresenter<SavedSearchView> imp
             // Cancels any earlier list load so its late reply cannot overwrite a newer list.
             if (disposable != null) disposable.dispose();
 
-            u<MotorsResponse<List<SavedSearch>>> observable = null;
+            Single<MotorsResponse<List<SavedSearch>>> observable = null;
 
             observable = searchApi.getSavedSearches();
 
@@ -101,8 +101,8 @@ public class SavedSearchPresenterImpl extends BasePresenter<SavedSearchView> imp
                 }
 
             };
-            observable.n(observer);
-            disposables.c(disposable = (i.b.a0.b) observer);
+            observable.subscribeWith(observer);
+            disposables.add(disposable = (io.reactivex.disposables.Disposable) observer);
 
         } else {
             view.showMessage("Please check your connection and try again");
@@ -160,9 +160,9 @@ public class SavedSearchPresenterImpl extends BasePresenter<SavedSearchView> imp
     {
         if (searchApi.isNetworkAvailable()) {
             // The position must be within the cached list from the last successful load.
-            String searchId = savedSearchCache.getSavedSearches().get(position).getId();
+            long searchId = savedSearchCache.getSavedSearches().get(position).getId();
 
-            u<MotorsResponse<FullDetail>> observable = null;
+            Single<MotorsResponse<FullDetail>> observable = null;
 
             observable = searchApi.getAccountRequests(searchId);
 
@@ -183,8 +183,8 @@ public class SavedSearchPresenterImpl extends BasePresenter<SavedSearchView> imp
                             view.setItemEnabled(position, false);
                         }
                     };
-            observable.n(observer);
-            disposables.c((i.b.a0.b) observer);
+            observable.subscribeWith(observer);
+            disposables.add((io.reactivex.disposables.Disposable) observer);
 
         } else {
             view.showMessage("Please check your connection and try again");
@@ -195,7 +195,7 @@ public class SavedSearchPresenterImpl extends BasePresenter<SavedSearchView> imp
     public void deleteSavedSearch(int position, SavedSearch search) {
         if (searchApi.isNetworkAvailable()) {
 
-            u<MotorsResponse<Object>> observable = searchApi.saveSearch(search);
+            Single<MotorsResponse<Object>> observable = searchApi.saveSearch(search);
             ResultObserver<MotorsResponse<Object>> observer = new ResultObserver<MotorsResponse<Object>>()
                     {
                         @Override
@@ -211,8 +211,8 @@ public class SavedSearchPresenterImpl extends BasePresenter<SavedSearchView> imp
                             view.showMessage(friendlyMessage == null ? "Please check your connection and try again" : friendlyMessage);
                         }
                     };
-            observable.n(observer);
-            disposables.c((i.b.a0.b) observer);
+            observable.subscribeWith(observer);
+            disposables.add((io.reactivex.disposables.Disposable) observer);
 
         } else {
             // The offline path clears the item name, the same as the error path.

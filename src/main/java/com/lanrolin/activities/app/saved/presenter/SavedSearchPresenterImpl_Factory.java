@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds the presenter from six providers. Each get() asks every provider again, so whether
  * instances are shared depends on how each provider is scoped.
  */
-public final class SavedSearchPresenterImpl_Factory implements h.b.c<SavedSearchPresenterImpl> {
+public final class SavedSearchPresenterImpl_Factory implements dagger.internal.Factory<SavedSearchPresenterImpl> {
   private final Provider<SavedSearchView> viewProvider;
   private final Provider<ApiClient> searchApiProvider;
   private final Provider<FullDetail> savedSearchCacheProvider;

@@ -140,7 +140,7 @@ public class SearchFormPresenter extends BasePresenter<SearchFormView> implement
 
     @Override
     public boolean hasCache() {
-        return searchData.hasReadyMakes();
+        return searchData.hasBodyStyles();
     }
 
     @Override
@@ -270,9 +270,9 @@ public class SearchFormPresenter extends BasePresenter<SearchFormView> implement
                 // A zero count shows the postcode warning only for a postcode lookup. Otherwise
                 // the message is cleared with null.
                 if (count != 0 || !visible) {
-                    view.showMessage4(null);
+                    view.showMessage(null);
                 } else {
-                    view.showMessage4("We have been unable to locate your postcode, please try again with another postcode.");
+                    view.showMessage("We have been unable to locate your postcode, please try again with another postcode.");
                 }
             } else {
                 boolean valid = root.getBoolean("IsValid");

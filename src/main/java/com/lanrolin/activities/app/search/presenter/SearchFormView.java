@@ -5,9 +5,9 @@ public interface SearchFormView extends SearchResultsView {
     /**
      * The presenter passes null when no postcode warning applies.
      */
-    void showMessage4(String message);
+    void showMessage(String message);
 
     void setTab(int tab);
 
-    void showFragment(androidx.fragment.app.l fragment);
+    void showFragment(androidx.fragment.app.FragmentManager fragment);
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds AccountPresenterImpl from javax.inject providers. Nothing is created until get(), and
  * each get() call produces a new presenter with values freshly taken from every provider.
  */
-public final class AccountPresenterFactory implements h.b.c<AccountPresenterImpl> {
+public final class AccountPresenterFactory implements dagger.internal.Factory<AccountPresenterImpl> {
     private final Provider<AccountView> viewProvider;
     private final Provider<ApiClient> apiClientProvider;
     private final Provider<AppPreferences> prefsProvider;

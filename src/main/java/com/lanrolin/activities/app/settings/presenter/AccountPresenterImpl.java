@@ -16,7 +16,7 @@ import com.lanrolin.activities.util.ApiClient;
 import com.lanrolin.activities.util.AppPreferences;
 import com.lanrolin.activities.util.ResultObserver;
 
-import i.b.u;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -108,7 +108,7 @@ public class AccountPresenterImpl extends BasePresenter<AccountView> implements 
         if (userRepository.isNetworkAvailable()) {
             loadingUser = true;
             view.showProgress();
-            disposables.c(userRepository.getAccountRequestsForUser().n(new ResultObserver<MotorsResponse<FullDetail>>() {
+            disposables.add(userRepository.getAccountRequestsForUser().subscribeWith(new ResultObserver<MotorsResponse<FullDetail>>() {
                 @Override
                 protected void handleError(Throwable throwable, String message) {
                     loadingUser = false;
@@ -128,7 +128,7 @@ public class AccountPresenterImpl extends BasePresenter<AccountView> implements 
                     if (result.isValid() && result.getData() != null) {
                         userCache.mergeFrom(result.getData());
                         // accountStore is filled from the merged cache, not from the raw response.
-                        accountStore.copyFrom(userCache.getUserDetails());
+                        accountStore.copyFrom(userCache.getUser());
                         // Set after copyFrom so the stored uid and signed-in state replace
                         // whatever the copy wrote.
                         accountStore.setUid(userPrefs.getUid());
@@ -155,8 +155,8 @@ public class AccountPresenterImpl extends BasePresenter<AccountView> implements 
         if (userRepository.isNetworkAvailable()) {
             changingPassword = true;
             view.showProgress();
-            i.b.a0.a disposables = this.disposables;
-            u<MotorsResponse<Object>> request = userRepository.changePassword(currentPassword, newPassword, confirmPassword);
+            io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
+            Single<MotorsResponse<Object>> request = userRepository.changePassword(currentPassword, newPassword, confirmPassword);
             ResultObserver<MotorsResponse<Object>> observer = new ResultObserver<MotorsResponse<Object>>() {
                 @Override
                 protected void handleError(Throwable e, String message) {
@@ -172,8 +172,8 @@ public class AccountPresenterImpl extends BasePresenter<AccountView> implements 
                     view.showMessage("Password changed");
                 }
             };
-            request.n(observer);
-            disposables.c(observer);
+            request.subscribeWith(observer);
+            disposables.add(observer);
         } else {
             view.showMessage("Please check your connection and try again");
         }
@@ -184,8 +184,8 @@ public class AccountPresenterImpl extends BasePresenter<AccountView> implements 
         if (userRepository.isNetworkAvailable()) {
             updatingUser = true;
             view.showProgress();
-            i.b.a0.a disposables = this.disposables;
-            u<MotorsResponse<Object>> request = userRepository.updateUserDetails(model);
+            io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
+            Single<MotorsResponse<Object>> request = userRepository.updateAccount(model);
             ResultObserver<MotorsResponse<Object>> observer = new ResultObserver<MotorsResponse<Object>>() {
                 @Override
                 protected void handleError(Throwable e, String message) {
@@ -203,8 +203,8 @@ public class AccountPresenterImpl extends BasePresenter<AccountView> implements 
                     loadUser();
                 }
             };
-            request.n(observer);
-            disposables.c(observer);
+            request.subscribeWith(observer);
+            disposables.add(observer);
         } else {
             view.showMessage("Please check your connection and try again");
         }

@@ -15,7 +15,7 @@ import com.lanrolin.activities.util.AppPreferences;
 import com.lanrolin.activities.util.ResultObserver;
 import com.lanrolin.activities.util.VehicleJsonUtils;
 
-import i.b.u;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class ShortlistPresenterImpl extends BasePresenter<ShortlistView> impleme
     public void syncShortlist() {
         // When offline, nothing is sent and nothing is queued for later.
         if (!api.isNetworkAvailable()) return;
-        u.d(e -> {
+        Single.create(e -> {
             List<MotorsVehicle> list;
             // With a non-empty uid the sent list is reported; otherwise the local list is.
             if (hasSearchResults())
@@ -163,12 +163,12 @@ public class ShortlistPresenterImpl extends BasePresenter<ShortlistView> impleme
                         entry.put("VehicleType", vehicle.getType());
                         array.put(entry);
                     }
-                    disposables.c(api.logShortlistImpression(1, array).j());
+                    disposables.add(api.logShortlistImpression(1, array).subscribe());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
-        }).i(i.b.h0.a.b()).m(i.b.h0.a.b());
+        }).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
@@ -222,8 +222,8 @@ public class ShortlistPresenterImpl extends BasePresenter<ShortlistView> impleme
                 filterController.clearDeletedShortlistKey();
             }
         };
-        api.saveToShortList(uniqueIds).n(observer);
-        disposables.c((i.b.a0.b) observer);
+        api.saveToShortList(uniqueIds).subscribeWith(observer);
+        disposables.add((io.reactivex.disposables.Disposable) observer);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class ShortlistPresenterImpl extends BasePresenter<ShortlistView> impleme
         // swallowed.
         if (this.api.isNetworkAvailable())
             try {
-                disposables.c(api.logShortlistRemove(VehicleId, DealerId, VehicleType).j());
+                disposables.add(api.logShortlistRemove(VehicleId, DealerId, VehicleType).subscribe());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

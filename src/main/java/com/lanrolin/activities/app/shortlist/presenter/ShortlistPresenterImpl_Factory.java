@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new presenter, taking one value from every provider. Nothing is cached here.
  */
-public final class ShortlistPresenterImpl_Factory implements h.b.c<ShortlistPresenterImpl> {
+public final class ShortlistPresenterImpl_Factory implements dagger.internal.Factory<ShortlistPresenterImpl> {
     private final Provider<ShortlistView> viewProvider;
 
     private final Provider<ApiClient> apiProvider;

@@ -36,13 +36,13 @@ public class SubPhotoHolder extends BaseViewHolder<SubPhotoHolder.SubPhotoObject
             Glide
                     .with(subPhoto)
                     .load(data.getUrl())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).Z(false))
-                    .x0(GlideHelper.with(subPhoto)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false))
+                    .thumbnail(GlideHelper.with(subPhoto)
                             .load(data.getUrl().replace("c.jpg", "a.jpg"))
                             .apply(new RequestOptions()
                                     .override(200, 100)
-                                    .R(R.drawable.noimage)
-                                    .a0(new BlurTransformation(getContext())))).transition(new DrawableTransitionOptions().e())
+                                    .placeholder(R.drawable.noimage)
+                                    .transform(new BlurTransformation(getContext())))).transition(new DrawableTransitionOptions().crossFade())
                     .into(subPhoto);
         }
     }

@@ -191,7 +191,7 @@ public class VehicleHolder extends BaseViewHolder<MotorsVehicle> {
             // Rewrites the URL to its "b" variant. For example, "x_1.jpg" becomes "x_1b.jpg" and
             // "xa.png" becomes "xb.png". With width 1, replacing "_1" leaves the name unchanged.
             int width = 1;
-            String url = vehicle.getMainImage().getUrl().replace("_1", "_" + String.valueOf(width));
+            String url = vehicle.getMainImage().getNormalImage().replace("_1", "_" + String.valueOf(width));
             if (url.endsWith("_" + String.valueOf(width) + ".jpg")) { //to load the b.jpg variant of the image
                 url = url.replace(".jpg", "b.jpg");
             } else if (url.endsWith("_" + String.valueOf(width) + ".png")) //to load the b.png variant of the image
@@ -210,22 +210,22 @@ public class VehicleHolder extends BaseViewHolder<MotorsVehicle> {
                     return;
                 }
 
-                // ImageLoadListener is attached to the request for getThumbnailUrl(), which is
+                // ImageLoadListener is attached to the request for getThumbnailImage(), which is
                 // sized 200x100 and blurred.
                 GlideRequestBuilder<Drawable> t = GlideHelper.with(carImage)
                         .load(url)
-                        .x0(GlideHelper.with(carImage)
-                                .load(vehicle.getMainImage().getThumbnailUrl())
+                        .thumbnail(GlideHelper.with(carImage)
+                                .load(vehicle.getMainImage().getThumbnailImage())
                                 .addRequestListener(new ImageLoadListener(this))
                                 .apply(new RequestOptions()
                                         .override(200, 100)
-                                        .R(R.drawable.noimage)
-                                        .a0(new BlurTransformation(getContext()))));
+                                        .placeholder(R.drawable.noimage)
+                                        .transform(new BlurTransformation(getContext()))));
                 // Compact rows get no transition.
-                if (!compact) t.transition(new DrawableTransitionOptions().e());
+                if (!compact) t.transition(new DrawableTransitionOptions().crossFade());
                 // The main image is requested at 300x200 dp, converted to pixels for this device.
                 t.apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.a_4)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(UIUtils.dpToPx(getContext(),300), (UIUtils.dpToPx(getContext(),200))))
                         .into(carImage);
             }

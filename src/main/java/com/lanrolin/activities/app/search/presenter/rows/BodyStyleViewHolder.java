@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 
 import com.example.nasimxon.components.custom_ui.BodyStyleItemView;
 import com.example.nasimxon.components.utils.net_objects.ChoiceItem;
-import com.jude.easyrecyclerview.e.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lanrolin.activities.R;
 
-public class BodyStyleViewHolder extends a<ChoiceItem> {
+public class BodyStyleViewHolder extends BaseViewHolder<ChoiceItem> {
 
     private BodyStyleItemView bodyStyleItem;
 

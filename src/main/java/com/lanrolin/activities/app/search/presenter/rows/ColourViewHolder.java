@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.example.nasimxon.components.custom_ui.ColourItemView;
 import com.example.nasimxon.components.utils.net_objects.ChoiceItem;
-import com.jude.easyrecyclerview.e.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lanrolin.activities.R;
 
-public class ColourViewHolder extends a<ChoiceItem> {
+public class ColourViewHolder extends BaseViewHolder<ChoiceItem> {
 
     private ColourItemView colourItem;
     private TextView colourTitle;
@@ -29,7 +29,7 @@ public class ColourViewHolder extends a<ChoiceItem> {
         colourItem.setSelected(item.isSelected());
         // Both branches set a colour, so a rebound row never keeps the previous item's title
         // colour.
-        colourTitle.setTextColor(item.isSelected()? f.h.d.a.b(getContext(), R.color.colorAccent):
-                f.h.d.a.b(getContext(), R.color.grey));
+        colourTitle.setTextColor(item.isSelected()? androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorAccent):
+                androidx.core.content.ContextCompat.getColor(getContext(), R.color.grey));
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.example.nasimxon.components.custom_ui.ChoiceItemView;
 import com.example.nasimxon.components.utils.net_objects.ChoiceItem;
-import com.jude.easyrecyclerview.e.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
-public class ChoiceItemHolder extends a<ChoiceItem> {
+public class ChoiceItemHolder extends BaseViewHolder<ChoiceItem> {
 
     private ChoiceItemView choiceView;
 

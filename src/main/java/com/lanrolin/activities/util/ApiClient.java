@@ -58,7 +58,7 @@ public class ApiClient {
      * Used by getAddressByPostcode, which sends a full URL with lon and lat appended instead of a
      * form built by buildForm.
      */
-    private String postcodeUrl = "http://api.postcodes.io/postcodes?";
+    private String postcodeUrl = System.getProperty("postcodes.url", "http://api.postcodes.io/postcodes?");
 
 
     /**

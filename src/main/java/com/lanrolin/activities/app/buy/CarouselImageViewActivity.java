@@ -97,13 +97,9 @@ public class CarouselImageViewActivity extends DaggerAppCompatActivity {
         if (vehicle.getAOSVideo() != null) {
             intent.putExtra("AOSVideo", vehicle.getAOSVideo());
         } else if (vehicle.getSpinCarVideo() != null) {
-            vehicle.getSpinCarVideo().getUrl();
-            // fails with a NullPointerException for this video kind
-            throw null;
+            intent.putExtra("SpinCarVideo", vehicle.getSpinCarVideo().getUrl());
         } else if (vehicle.getCitNowVideo() != null) {
-            vehicle.getCitNowVideo().getUrl();
-            // fails with a NullPointerException for this video kind
-            throw null;
+            intent.putExtra("SpinCarVideo", vehicle.getCitNowVideo().getUrl());
         }
 
         // Without a dealer no "dealerId" extra is set, and onCreate then falls back to -1.

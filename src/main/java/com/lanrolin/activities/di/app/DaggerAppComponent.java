@@ -5,16 +5,20 @@ import android.content.SharedPreferences;
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import com.lanrolin.activities.MotorsApplication;
+import com.lanrolin.activities.app.activity.view.EmailActivityFragmentInjector;
+import com.lanrolin.activities.app.buy.BuyDetailFragmentInjector;
 import com.lanrolin.activities.app.buy.BuyFragmentInjector;
 import com.lanrolin.activities.app.buy.CarouselImageViewActivityInjector;
 import com.lanrolin.activities.app.buy.DealerCarsFragmentInjector;
 import com.lanrolin.activities.app.buy.contract.SearchResultsPresenter_Factory;
+import com.lanrolin.activities.app.buy.contract.ShortlistPresenterFactory;
 import com.lanrolin.activities.app.info.view.InfoWebPageFragmentInjector;
 import com.lanrolin.activities.app.login.view.LoginActivityFieldSetter;
 import com.lanrolin.activities.app.login.view.LoginFragmentFieldSetter;
 import com.lanrolin.activities.app.login.view.RegisterFragmentFieldSetter;
 import com.lanrolin.activities.app.main.MainActivityModule;
 import com.lanrolin.activities.app.main.p.MainPresenterFactory;
+import com.lanrolin.activities.app.main.p.PostcodePresenterFactory;
 import com.lanrolin.activities.app.main.p.SearchPresenterFactory;
 import com.lanrolin.activities.app.main.view.MainFragmentPresenterBinder;
 import com.lanrolin.activities.app.saved.SavedSearchesFragmentPresenterBinder;
@@ -31,8 +35,10 @@ import com.lanrolin.activities.common.net_objects.FullDetail;
 import com.lanrolin.activities.common.net_objects.MotorsVehicle;
 import com.lanrolin.activities.common.net_objects.SearchData;
 import com.lanrolin.activities.common.net_objects.User;
+import com.lanrolin.activities.core.MotorsMapActivityInjector;
 import com.lanrolin.activities.core.v2.MainPartInjector;
 import com.lanrolin.activities.di.module.*;
+import com.lanrolin.activities.favorites.FavoritesPresenterFactory;
 import com.lanrolin.activities.register.presenter.LoginPresenterFactory;
 import com.lanrolin.activities.register.presenter.RegisterFormPresenterFactory;
 import com.lanrolin.activities.register.presenter.RegisterPresenterFactory;
@@ -55,6 +61,9 @@ import java.util.Map;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import com.lanrolin.activities.app.about.AboutFragment;
+import com.lanrolin.activities.app.activity.view.EmailActivityFragment;
+import com.lanrolin.activities.app.buy.BuyDetailFragment;
 import com.lanrolin.activities.app.buy.BuyFragment;
 import com.lanrolin.activities.app.buy.CarouselImageViewActivity;
 import com.lanrolin.activities.app.buy.DealerCarsFragment;
@@ -67,12 +76,15 @@ import com.lanrolin.activities.app.login.view.LoginActivity;
 import com.lanrolin.activities.app.login.view.LoginFragment;
 import com.lanrolin.activities.app.login.view.RegisterFragment;
 import com.lanrolin.activities.app.main.MainActivity;
+import com.lanrolin.activities.app.main.o.AboutFragmentSubcomponent;
 import com.lanrolin.activities.app.main.o.AgeMileageFragmentSubcomponent;
 import com.lanrolin.activities.app.main.o.BodyStyleFragmentSubcomponent;
 import com.lanrolin.activities.app.main.o.BudgetFragmentSubcomponent;
+import com.lanrolin.activities.app.main.o.BuyDetailFragmentSubcomponent;
 import com.lanrolin.activities.app.main.o.BuyFragmentSubcomponent;
 import com.lanrolin.activities.app.main.o.ColoursFragmentSubcomponent;
 import com.lanrolin.activities.app.main.o.DealerCarsFragmentSubcomponent;
+import com.lanrolin.activities.app.main.o.EmailActivityFragmentSubcomponent;
 import com.lanrolin.activities.app.main.o.EngineFragmentSubcomponent;
 import com.lanrolin.activities.app.main.o.JustListFragmentSubcomponent;
 import com.lanrolin.activities.app.main.o.KeywordFragmentSubcomponent;
@@ -96,6 +108,7 @@ import com.lanrolin.activities.app.search.di.VehicleHistoryFragmentInjector;
 import com.lanrolin.activities.app.search.v2.MakeModelTrimPagerFragment;
 import com.lanrolin.activities.app.settings.SettingsFragment;
 import com.lanrolin.activities.app.shortlist.ShortlistFragment;
+import com.lanrolin.activities.core.MotorsMapActivity;
 import com.lanrolin.activities.di.components.IntroPageComponent;
 import com.lanrolin.activities.di.components.LoginComponent;
 import com.lanrolin.activities.di.components.RegisterComponent;
@@ -103,6 +116,7 @@ import com.lanrolin.activities.di.module.CarouselImageViewSubcomponent;
 import com.lanrolin.activities.di.module.InfoActivitySubcomponent;
 import com.lanrolin.activities.di.module.LoginActivitySubcomponent;
 import com.lanrolin.activities.di.module.MainActivitySubcomponent;
+import com.lanrolin.activities.di.module.MotorsMapActivitySubcomponent;
 import com.lanrolin.activities.di.module.SearchActivitySubcomponent;
 
 /**
@@ -171,11 +185,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TaxFragmentSubcomponent.TaxFragmentSubcomponentFactory> taxFragmentInjectorFactoryProvider;
 
+  private Provider<BuyDetailFragmentSubcomponent.BuyDetailFragmentSubcomponentFactory> buyDetailFragmentInjectorFactoryProvider;
+
   private Provider<ShortlistFragmentSubcomponent.ShortlistFragmentSubcomponentFactory> shortlistFragmentInjectorFactoryProvider;
 
   private Provider<SettingsFragmentSubcomponent.SettingsFragmentSubcomponentFactory> settingsFragmentInjectorFactoryProvider;
 
   private Provider<SavedSearchesFragmentSubcomponent.SavedSearchesFragmentSubcomponentFactory> savedSearchesFragmentInjectorFactoryProvider;
+
+  private Provider<MotorsMapActivitySubcomponent.Builder> motorsMapActivityInjectorFactoryProvider;
+
+  private Provider<AboutFragmentSubcomponent.AboutFragmentSubcomponentFactory> aboutFragmentInjectorFactoryProvider;
+
+  private Provider<EmailActivityFragmentSubcomponent.EmailActivityFragmentSubcomponentFactory> emailActivityFragmentInjectorFactoryProvider;
 
   private Provider<AgeMileageFragmentSubcomponent.AgeMileageFragmentSubcomponentFactory> ageMileageFragmentInjectorFactoryProvider;
 
@@ -232,7 +254,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(34)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(38)
         .put(MainActivity.class, (Provider) mainActivityInjectorFactoryProvider)
         .put(SearchActivity.class, (Provider) searchActivityInjectorFactoryProvider)
         .put(LoginActivity.class, (Provider) loginActivityInjectorFactoryProvider)
@@ -242,9 +264,13 @@ public final class DaggerAppComponent implements AppComponent {
         .put(BuyFragment.class, (Provider) buyFragmentInjectorFactoryProvider)
         .put(DealerCarsFragment.class, (Provider) dealerCarsFragmentInjectorFactoryProvider)
         .put(TaxFragment.class, (Provider) taxFragmentInjectorFactoryProvider)
+        .put(BuyDetailFragment.class, (Provider) buyDetailFragmentInjectorFactoryProvider)
         .put(ShortlistFragment.class, (Provider) shortlistFragmentInjectorFactoryProvider)
         .put(SettingsFragment.class, (Provider) settingsFragmentInjectorFactoryProvider)
         .put(SavedSearchesFragment.class, (Provider) savedSearchesFragmentInjectorFactoryProvider)
+        .put(MotorsMapActivity.class, (Provider) motorsMapActivityInjectorFactoryProvider)
+        .put(AboutFragment.class, (Provider) aboutFragmentInjectorFactoryProvider)
+        .put(EmailActivityFragment.class, (Provider) emailActivityFragmentInjectorFactoryProvider)
         .put(AgeMileageFragment.class, (Provider) ageMileageFragmentInjectorFactoryProvider)
         .put(BodyStyleFragment.class, (Provider) bodyStyleFragmentInjectorFactoryProvider)
         .put(BudgetFragment.class, (Provider) budgetFragmentInjectorFactoryProvider)
@@ -330,6 +356,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new TaxFragmentSubcomponentFactoryImpl();
       }
     };
+    this.buyDetailFragmentInjectorFactoryProvider = new Provider<BuyDetailFragmentSubcomponent.BuyDetailFragmentSubcomponentFactory>() {
+      @Override
+      public BuyDetailFragmentSubcomponent.BuyDetailFragmentSubcomponentFactory get() {
+        return new BuyDetailFragmentSubcomponentFactoryImpl();
+      }
+    };
     this.shortlistFragmentInjectorFactoryProvider = new Provider<ShortlistFragmentSubcomponent.ShortlistFragmentSubcomponentFactory>() {
       @Override
       public ShortlistFragmentSubcomponent.ShortlistFragmentSubcomponentFactory get() {
@@ -346,6 +378,24 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public SavedSearchesFragmentSubcomponent.SavedSearchesFragmentSubcomponentFactory get() {
         return new SavedSearchesFragmentSubcomponentFactoryImpl();
+      }
+    };
+    this.motorsMapActivityInjectorFactoryProvider = new Provider<MotorsMapActivitySubcomponent.Builder>() {
+      @Override
+      public MotorsMapActivitySubcomponent.Builder get() {
+        return new MotorsMapActivitySubcomponentFactory();
+      }
+    };
+    this.aboutFragmentInjectorFactoryProvider = new Provider<AboutFragmentSubcomponent.AboutFragmentSubcomponentFactory>() {
+      @Override
+      public AboutFragmentSubcomponent.AboutFragmentSubcomponentFactory get() {
+        return new AboutFragmentSubcomponentFactoryImpl();
+      }
+    };
+    this.emailActivityFragmentInjectorFactoryProvider = new Provider<EmailActivityFragmentSubcomponent.EmailActivityFragmentSubcomponentFactory>() {
+      @Override
+      public EmailActivityFragmentSubcomponent.EmailActivityFragmentSubcomponentFactory get() {
+        return new EmailActivityFragmentSubcomponentFactoryImpl();
       }
     };
     this.ageMileageFragmentInjectorFactoryProvider = new Provider<AgeMileageFragmentSubcomponent.AgeMileageFragmentSubcomponentFactory>() {
@@ -745,6 +795,30 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private final class BuyDetailFragmentSubcomponentFactoryImpl implements BuyDetailFragmentSubcomponent.BuyDetailFragmentSubcomponentFactory {
+    @Override
+    public BuyDetailFragmentSubcomponent create(BuyDetailFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BuyDetailFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class BuyDetailFragmentSubcomponentImpl implements BuyDetailFragmentSubcomponent {
+    private BuyDetailFragmentSubcomponentImpl(BuyDetailFragment arg0) {
+    }
+
+    @Override
+    public void inject(BuyDetailFragment arg0) {
+      injectBuyDetailFragment(arg0);
+    }
+
+    private BuyDetailFragment injectBuyDetailFragment(BuyDetailFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      BuyDetailFragmentInjector.injectPresenter(instance, ShortlistPresenterFactory.newInstance(instance, provideSessionProvider.get(), provideGsonProvider.get(), provideUserStoreProvider.get(), provideSharedPreferencesProvider.get(), provideSearchDataProvider.get(), provideUserProvider.get(), provideLocalShortlistProvider.get(), provideSentShortlistProvider.get(), provideDeletedShortlistProvider.get()));
+      return instance;
+    }
+  }
+
   private final class ShortlistFragmentSubcomponentFactoryImpl implements ShortlistFragmentSubcomponent.ShortlistFragmentSubcomponentFactory {
     @Override
     public ShortlistFragmentSubcomponent create(ShortlistFragment arg0) {
@@ -813,6 +887,77 @@ public final class DaggerAppComponent implements AppComponent {
     private SavedSearchesFragment injectSavedSearchesFragment(SavedSearchesFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
       SavedSearchesFragmentPresenterBinder.bindPresenter(instance, SavedSearchPresenterImpl_Factory.newInstance(instance, provideSessionProvider.get(), provideUserDetailProvider.get(), provideSearchDataProvider.get(), provideCarSearchDataProvider.get(), provideCanSearchDataProvider.get()));
+      return instance;
+    }
+  }
+
+  private final class MotorsMapActivitySubcomponentFactory implements MotorsMapActivitySubcomponent.Builder {
+    @Override
+    public MotorsMapActivitySubcomponent create(MotorsMapActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MotorsMapActivitySubcomponentImpl(arg0);
+    }
+  }
+
+  private final class MotorsMapActivitySubcomponentImpl implements MotorsMapActivitySubcomponent {
+    private MotorsMapActivitySubcomponentImpl(MotorsMapActivity arg0) {
+    }
+
+    @Override
+    public void inject(MotorsMapActivity arg0) {
+      injectMotorsMapActivity(arg0);
+    }
+
+    private MotorsMapActivity injectMotorsMapActivity(MotorsMapActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      MotorsMapActivityInjector.injectPresenter(instance, PostcodePresenterFactory.newInstance(instance, provideSessionProvider.get(), provideSearchDataProvider.get()));
+      return instance;
+    }
+  }
+
+  private final class AboutFragmentSubcomponentFactoryImpl implements AboutFragmentSubcomponent.AboutFragmentSubcomponentFactory {
+    @Override
+    public AboutFragmentSubcomponent create(AboutFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AboutFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class AboutFragmentSubcomponentImpl implements AboutFragmentSubcomponent {
+    private AboutFragmentSubcomponentImpl(AboutFragment arg0) {
+    }
+
+    @Override
+    public void inject(AboutFragment arg0) {
+      injectAboutFragment(arg0);
+    }
+
+    private AboutFragment injectAboutFragment(AboutFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      return instance;
+    }
+  }
+
+  private final class EmailActivityFragmentSubcomponentFactoryImpl implements EmailActivityFragmentSubcomponent.EmailActivityFragmentSubcomponentFactory {
+    @Override
+    public EmailActivityFragmentSubcomponent create(EmailActivityFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new EmailActivityFragmentSubcomponentImpl(arg0);
+    }
+  }
+
+  private final class EmailActivityFragmentSubcomponentImpl implements EmailActivityFragmentSubcomponent {
+    private EmailActivityFragmentSubcomponentImpl(EmailActivityFragment arg0) {
+    }
+
+    @Override
+    public void inject(EmailActivityFragment arg0) {
+      injectEmailActivityFragment(arg0);
+    }
+
+    private EmailActivityFragment injectEmailActivityFragment(EmailActivityFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      EmailActivityFragmentInjector.injectPresenter(instance, FavoritesPresenterFactory.newInstance(instance, provideSessionProvider.get()));
       return instance;
     }
   }

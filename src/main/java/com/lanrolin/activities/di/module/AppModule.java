@@ -78,7 +78,7 @@ public class AppModule {
         // The converter uses the snake_case Gson above. The RxJava2 adapter lets service methods
         // return Rx types.
         return new Retrofit.Builder()
-                .baseUrl("https://api.vehicle-listings.example/v3/")
+                .baseUrl(System.getProperty("listings.url", "https://api.vehicle-listings.example/v3/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)

@@ -1,0 +1,11 @@
+// A stand-in for the Facebook SDK's FacebookCallback, written from this app's calls.
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}

@@ -83,6 +83,33 @@ public final class AppHost {
         }
     }
 
+    /** The shown view with this id that lies on top (the last in layout order), as a user would tap it. */
+    public static View find(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    /** Taps the view with this id that lies on top, then lets the app settle. */
+    public static void click(Activity activity, int id) throws InterruptedException {
+        find(activity, id).performClick();
+        settle();
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
     /** The texts of the shown text views, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();

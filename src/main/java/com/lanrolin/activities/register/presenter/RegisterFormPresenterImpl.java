@@ -69,9 +69,9 @@ public class RegisterFormPresenterImpl extends BasePresenter<RegisterFormView> i
             view.setLastName(savedState.getString("lastName"));
             view.setMobileNumber(savedState.getString("number"));
             view.setPostCode(savedState.getString("postCode"));
-            view.setUpdatesChecked(savedState.getBoolean("competitions"));
-            view.setCompetitionsChecked(savedState.getBoolean("latestNews"));
-            view.setLatestNewsChecked(savedState.getBoolean("updates"));
+            view.setCompetitionsChecked(savedState.getBoolean("competitions"));
+            view.setLatestNewsChecked(savedState.getBoolean("latestNews"));
+            view.setUpdatesChecked(savedState.getBoolean("updates"));
             // dialogData is saved only when the view had state, so getBundle can return null here.
             view.restoreState(savedState.getBundle("dialogData"));
         }

@@ -1,5 +1,7 @@
 package com.lanrolin.activities.register.presenter;
 
+import android.os.Bundle;
+
 import com.lanrolin.activities.core.v2.PresenterLifecycle;
 import com.lanrolin.activities.filter.AccountType;
 
@@ -8,6 +10,8 @@ public interface RegisterPresenter extends PresenterLifecycle {
     void validateEmail(String token);
 
     void submitLogin();
+
+    void onViewCreated(Bundle savedState);
 
     /**
      * type picks the credential: Default sends the password, any other type sends token as the

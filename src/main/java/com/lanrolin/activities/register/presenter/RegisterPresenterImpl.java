@@ -57,7 +57,7 @@ public class RegisterPresenterImpl extends BasePresenter<LoginView> implements R
     }
 
     @Override
-    public void onCreate(Bundle savedState) {
+    public void onViewCreated(Bundle savedState) {
         super.onSaveState(savedState);
         if (savedState != null) {
             // Keys read here must match those written in onRestoreState.
@@ -156,7 +156,7 @@ public class RegisterPresenterImpl extends BasePresenter<LoginView> implements R
     public void onRestoreState(Bundle savedState) {
         super.onRestoreState(savedState);
         if (savedState != null) {
-            // Writes the keys onCreate reads back; keep the names in step.
+            // Writes the keys onViewCreated reads back; keep the names in step.
             savedState.putString("E_MAIL_KEY", mainView.getEmail());
             savedState.putString("PASSWORD_KEY", mainView.getPassword());
             savedState.putBoolean("REGISTER_OPENED", registerOpened);

@@ -685,10 +685,10 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Runs before presenter.onSaveState, so the register-open flag is set when the presenter
+        // Runs before presenter.onRestoreState, so the register-open flag is set when the presenter
         // writes its state.
         setRegisterMode(getActivity().getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof RegisterFragment);
-        presenter.onSaveState(outState);
+        presenter.onRestoreState(outState);
     }
 
     @Override
@@ -701,7 +701,7 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
         super.onViewCreated(view, savedInstanceState);
         // Views and listeners are set up before the presenter sees the view.
         onFragmentReady();
-        presenter.onCreate(savedInstanceState);
+        presenter.onViewCreated(savedInstanceState);
     }
 
     @Override

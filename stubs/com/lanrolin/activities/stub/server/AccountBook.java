@@ -58,12 +58,18 @@ class AccountBook {
         JsonObject params;
     }
 
+    static class SeedEmail {
+        long vehicleId;
+        String name, description;
+    }
+
     static class Account {
         String email, password, salutation, firstName, lastName, mobile, provider, ticket;
         Address address;
         boolean competitions, motorsUpdates, latestNews, thirdParties;
         List<Long> shortlist;
         List<SeedSearch> savedSearches;
+        List<SeedEmail> emails;
         transient long id;
         transient String membershipKey, salt, passwordHash;
         transient LocalDateTime created;
@@ -111,6 +117,18 @@ class AccountBook {
                         saved.site = "Motors";
                         saved.created = a.created;
                         a.searches.add(saved);
+                    }
+                if (a.emails != null)
+                    for (SeedEmail e : a.emails) {
+                        Activity act = new Activity();
+                        act.id = nextActivity++;
+                        act.vehicleId = e.vehicleId;
+                        act.accountId = a.id;
+                        act.email = a.email;
+                        act.name = e.name;
+                        act.description = e.description;
+                        act.created = a.created;
+                        activities.add(act);
                     }
             }
     }

@@ -62,7 +62,7 @@ public class ListingsServer {
         HANDLERS.put("motlog", "MobileAudit");
     }
 
-    static final Pattern VEHICLE_IMAGE = Pattern.compile("/img/v(\\d+)_(\\d+)([ab]?)\\.jpg");
+    static final Pattern VEHICLE_IMAGE = Pattern.compile("/img/v(\\d+)_(\\d+)([abc]?)\\.jpg");
     static final Pattern DEALER_LOGO = Pattern.compile("/img/d(\\d+)\\.jpg");
 
     private static HttpServer server;
@@ -294,7 +294,7 @@ public class ListingsServer {
 
     // ---------------------------------------------------------------- pictures behind the image URLs
 
-    /** A drawn photo of the vehicle (n-th of its ImageCount; a thumbnail, b large) or a dealer logo; null when unknown. */
+    /** A drawn photo of the vehicle (n-th of its ImageCount; a thumbnail, b large, c the strip thumbnail) or a dealer logo; null when unknown. */
     static byte[] image(String path) throws IOException {
         Matcher vm = VEHICLE_IMAGE.matcher(path), dm = DEALER_LOGO.matcher(path);
         BufferedImage picture;

@@ -763,7 +763,8 @@ class ListingsStore {
         m.put("BodyStyle", v.body);
         m.put("FuelType", v.fuel);
         m.put("RegistrationYear", String.valueOf(v.year));
-        m.put("RegistrationMonth", String.valueOf(v.month));
+        // The app reads the month by its name (StringUtils.toShortMonth, isAprilOrAfter).
+        m.put("RegistrationMonth", java.time.Month.of(v.month).getDisplayName(java.time.format.TextStyle.FULL, Locale.UK));
         m.put("RegistrationNumberYear", plate(v));
         if (v.cc > 0) m.put("EngineSizeLitres", String.format(Locale.UK, "%.1f", v.cc / 1000.0));
         m.put("BHP", String.valueOf(v.bhp));
@@ -811,9 +812,10 @@ class ListingsStore {
 
     static Map<String, Object> priceEntry(VehicleRec v, double price, LocalDate date) {
         Map<String, Object> e = new LinkedHashMap<>();
-        e.put("PriceExcVAT", money(v.vatExcluded ? price : Math.round(price / 1.2)));
-        e.put("PriceIncVAT", money(v.vatExcluded ? Math.round(price * 1.2) : price));
-        e.put("Price", money(price));
+        // Amounts without the pound sign: the price history rows put it in front themselves.
+        e.put("PriceExcVAT", money(v.vatExcluded ? price : Math.round(price / 1.2)).substring(1));
+        e.put("PriceIncVAT", money(v.vatExcluded ? Math.round(price * 1.2) : price).substring(1));
+        e.put("Price", money(price).substring(1));
         e.put("Date", date.format(DAY));
         e.put("isVatPrice", v.vatExcluded);
         return e;

@@ -1,5 +1,8 @@
 package com.lanrolin.activities.core;
 
+import android.os.Bundle;
+import android.view.View;
+
 import androidx.fragment.app.FragmentManager;
 
 import com.example.nasimxon.components.utils.net_objects.ChoiceItem;
@@ -41,10 +44,22 @@ public abstract class BaseFragment extends MotorsBaseFragment {
         getParentFragmentManager().popBackStack();
     }
 
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onShown();
+    }
+
     public void showFragment(FragmentManager fragmentManager) {
     }
 
+    /**
+     * Called once the page's view is made, so the page can load its counts. onShown and
+     * showLoading are the same hook under two names: each page overrides one of them, and
+     * onShown reaches showLoading.
+     */
     public void onShown() {
+        showLoading();
     }
 
     public void showLoading() {

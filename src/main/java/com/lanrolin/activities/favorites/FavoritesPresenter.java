@@ -44,7 +44,7 @@ public class FavoritesPresenter extends BasePresenter<FavoritesListView> impleme
             // The activity id is sent as a one-element string array.
             disposables.add((subscription = api.removeEmail(new String[]{userEmailActivity.getActivityId() + ""})
                     .doOnSubscribe(dis -> view.showProgress())
-                    .doOnSuccess(motors -> view.hideProgress())
+                    .doFinally(view::hideProgress)
                     .subscribeWith(new ResultObserver<MotorsResponse<Void>>() {
                         @Override
                         protected void onSuccess(MotorsResponse<Void> activities) {

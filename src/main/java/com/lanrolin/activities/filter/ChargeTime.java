@@ -4,8 +4,8 @@ package com.lanrolin.activities.filter;
  * Fast charge time choices. getNumericValue is always 0, so only the string code carries a value.
  */
 public enum ChargeTime implements FilterOption {
-    Any("Fast Charge Time (Any)", ""), UNDER_30("Under 30 minutes", "100"),
-    UNDER_45("Under 45 minutes", "100"), UNDER_60("Under 60 minutes", "100");
+    Any("Fast Charge Time (Any)", ""), UNDER_30("Under 30 minutes", "30"),
+    UNDER_45("Under 45 minutes", "45"), UNDER_60("Under 60 minutes", "60");
 
     // Label
     private String label;

@@ -636,7 +636,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.onRestoreState(savedInstanceState);
+        presenter.onSaveState(savedInstanceState);
         if (savedInstanceState != null) {
             wasRestored = true;
         }
@@ -697,7 +697,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
         // The current grid mode is handed to the presenter before it writes its state into the
         // bundle.
         presenter.setRefreshing(gridMode);
-        presenter.onSaveState(outState);
+        presenter.onRestoreState(outState);
         super.onSaveInstanceState(outState);
     }
 

@@ -307,7 +307,7 @@ public class CarouselImageViewActivity extends DaggerAppCompatActivity {
                                 .with(viewer.getImageViewByIndex(index))
                                 .load(links[index])
                                 .thumbnail(GlideHelper.with(viewer.getImageViewByIndex(index))
-                                        .loadAny(links).apply(new RequestOptions().override(300, 200)
+                                        .loadAny(links[index]).apply(new RequestOptions().override(300, 200)
                                                 .placeholder(R.drawable.noimage)
                                                 .transform(new BlurTransformation(CarouselImageViewActivity.this)))
                                 )

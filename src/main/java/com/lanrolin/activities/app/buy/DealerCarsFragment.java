@@ -213,7 +213,7 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
                     // listener.
                     try {
                         holder.itemView.findViewById(R.id.ivHistoryCheck).setOnClickListener(v -> {
-                            MotorsVehicle vehicle = getItem(position);
+                            MotorsVehicle vehicle = getItem(position - 2);
                             historyCheckDialog.setHistoryCheckId(vehicle.getHistoryCheck());
                             historyCheckDialog.show();
                         });
@@ -339,9 +339,9 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
                 bottomPagination.setPageListener(page -> {
                     bottomPagination.setCurrentPage(page);
                     topPagination.setCurrentPage(page);
-                    presenter.setPageLimit(15);
-                    presenter.setPageNumber(page);
-                    presenter.clearShortlist();
+                    presenter.setPageSize(15);
+                    presenter.setPage(page);
+                    presenter.loadDealerCars(dealer.getId(), originKey);
                 });
                 bottomPagination.setPadding(0, 0, 0, UIUtils.dpToPx(getContext(), 7));
                 bottomPagination.setVisibility(View.GONE);

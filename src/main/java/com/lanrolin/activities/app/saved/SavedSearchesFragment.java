@@ -190,11 +190,11 @@ public class SavedSearchesFragment extends MotorsBaseFragment implements SavedSe
   }
 
   /**
-   * The item is dropped from the backing list in either case. remove=true deletes the row; false
-   * only marks it unsaved.
+   * remove=true drops the item from the backing list and deletes the row; false only marks it
+   * unsaved.
    */
   @Override public void setItemEnabled(int position, boolean remove) {
-    if (searches != null) {
+    if (searches != null && remove) {
       searches.remove(position);
     }
     if (remove) {

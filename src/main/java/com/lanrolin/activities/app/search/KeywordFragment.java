@@ -145,6 +145,9 @@ public class KeywordFragment extends BaseFragment implements SearchResultsView {
                 editText
                         .getText()
                         .clear();
+                saveKeywords();
+                presenter.setLoading(true);
+                presenter.loadResults();
                 if (callback != null)
                     callback.refresh();
             } else {

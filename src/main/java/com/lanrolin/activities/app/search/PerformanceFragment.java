@@ -426,6 +426,9 @@ public class PerformanceFragment extends BaseFragment implements AdapterView.OnI
             case R.id.spAcceleration:
                 presenter.setCondition(Acceleration.codeForLabel(item.toString()));
                 break;
+            case R.id.spTank:
+                presenter.setColour(TankRangeOption.codeForLabel(item.toString()));
+                break;
         }
         presenter.setLoading(true);
         presenter.setSearchType("DriveTrains");

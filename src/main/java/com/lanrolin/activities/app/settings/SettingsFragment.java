@@ -104,9 +104,9 @@ public class SettingsFragment extends MotorsBaseFragment implements AccountView,
         etDefaultPostCode.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
         etDefaultPostCode.setText(presenter.getPhone());
 
-        etAddressLine1.setText(presenter.getMobile());
-        etTownCity.setText(presenter.getEmail());
-        etCountry.setText(presenter.getFirstName());
+        etAddressLine1.setText(presenter.getFirstName());
+        etTownCity.setText(presenter.getMobile());
+        etCountry.setText(presenter.getEmail());
         etPhoneNumber.setText(presenter.getPostcode());
         etPassword.setText(presenter.getLastName());
 

@@ -206,6 +206,8 @@ public class ShortlistFragment extends MotorsBaseFragment implements ShortlistVi
             List<MotorsVehicle> vehicle_list = presenter.hasSearchResults() ? presenter.getSentShortlist() : presenter.getLocalShortlist();
             adapter.clear();
             adapter.removeAll();
+            // Kept as the adapter's mirror, so a later sort does not bring back removed vehicles.
+            vehicles = new ArrayList<>(vehicle_list);
             // Added in a later message, after both clears.
             new Handler().post(() -> adapter.addAll(vehicle_list));
         }

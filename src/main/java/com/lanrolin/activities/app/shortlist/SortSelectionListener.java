@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.example.nasimxon.components.custom_ui.MotorsSelectSpinner;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -19,14 +20,14 @@ class SortSelectionListener implements MotorsSelectSpinner.OnSelectSpinnerListen
     }
 
     /**
-     * Position 0 restores the presenter's order by making vehicles the presenter's own list, so
-     * later sorts reorder that list itself. Position 1 sorts by distance ascending, 2 by price
-     * high to low, 3 by price low to high; any other position keeps the order.
+     * Position 0 restores the presenter's order by making vehicles a copy of the presenter's
+     * list. Position 1 sorts by distance ascending, 2 by price high to low, 3 by price low to
+     * high; any other position keeps the order.
      */
     @Override public void onItemSelectByUser(View view, int position, Object o) {
         fragment.adapter.removeAll();
         switch (position) {
-            case 0: fragment.vehicles = fragment.presenter.hasSearchResults() ? fragment.presenter.getSentShortlist() : fragment.presenter.getLocalShortlist();
+            case 0: fragment.vehicles = new ArrayList<>(fragment.presenter.hasSearchResults() ? fragment.presenter.getSentShortlist() : fragment.presenter.getLocalShortlist());
                     break;
             // Every vehicle needs a non-null distance here, and a non-null price in the cases
             // below.

@@ -235,6 +235,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
         for (int i = 0; i < localShortlist.size(); i++) {
             if(localShortlist.get(i).getVehicleId().equals(vehicle.getVehicleId())){
                 localShortlist.remove(i);
+                i--;
             }
         }
     }

@@ -338,6 +338,7 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
             if (localShortlist.get(i).getVehicleId().equals(
                     vehicle.getVehicleId())) {
                 localShortlist.remove(i);
+                i--;
             }
         }
     }

@@ -220,8 +220,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
                                     currentSearch.setPostCode(response.getData().getAddress().getPostcode());
 
                                     showMessage(currentSearch.getPostCode());
-                                    showTab(0);
-                                    showResultCount(0);
+                                    showTab(1);
+                                    showResultCount(1);
                                     refreshShortlist();
                                 }
 
@@ -594,12 +594,12 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
                                 JSONArray results = json.getJSONArray("result");
                                 if (status == 200) {
                                     String postCode = converter.parsePostcode(results);
-                                    view3.setSearchTerm(postCode);
                                     // The postcode is written into the search only when it has
                                     // none yet. An existing one is never overwritten here.
                                     if (!isSignedIn()) {
                                         currentSearch.setPostCode(postCode);
                                     }
+                                    view3.setSearchTerm(postCode);
                                 }
 
                             } catch (JSONException e) {

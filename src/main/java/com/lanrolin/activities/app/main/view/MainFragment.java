@@ -392,9 +392,9 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
 
     @Override
     public void setFavourite(int position, boolean isFavourite) {
-        // The local list shrinks only when the index is in range. The list view is updated either
-        // way.
-        if (savedSearches != null && savedSearches.size() > position) {
+        // The local list shrinks only after a delete and when the index is in range. The list
+        // view is updated either way.
+        if (isFavourite && savedSearches != null && savedSearches.size() > position) {
             savedSearches.remove(position);
         }
         if (isFavourite) {

@@ -181,9 +181,10 @@ public class MakeModelTrimPagerFragment extends BaseFragment implements SearchRe
             public void onTabSelected(TabLayout.Tab tab) {
                 // Looks up the page by the tag FragmentPagerAdapter gives its items:
                 // "android:switcher:", then the pager id, ":", and the position. Nothing happens
-                // if no fragment holds that tag yet.
+                // if no fragment holds that tag yet, or its view is not made yet (the first
+                // selection comes while the pages are being added).
                 Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + viewPager.getCurrentItem());
-                if (fragment == null) {
+                if (fragment == null || fragment.getView() == null) {
                     return;
                 }
                 if (fragment instanceof MakeFragment) {

@@ -98,7 +98,7 @@ public class AccountPresenterImpl extends BasePresenter<AccountView> implements 
 
     @Override
     public String getEmail() {
-        return accountStore.getAddress() != null && accountStore.getAddress().getLine2() != null ? accountStore.getAddress().getLine2() : "";
+        return accountStore.getAddress() != null && accountStore.getAddress().getLine3() != null ? accountStore.getAddress().getLine3() : "";
     }
 
     @Override

@@ -168,7 +168,7 @@ public class ShortlistPresenterImpl extends BasePresenter<ShortlistView> impleme
                     ex.printStackTrace();
                 }
             }
-        }).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        }).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class ShortlistPresenterImpl extends BasePresenter<ShortlistView> impleme
         if (vehicle.getDealer() != null)
             sendVehicleEvent(vehicle.getVehicleId(), vehicle.getDealer().getId(), vehicle.getVehicleType());
 
-        // On failure only this vehicle is queued again. On success only the stored deleted key is
-        // cleared.
+        // On failure only this vehicle is queued again. On success the pending deletions, sent
+        // with it, are cleared.
         ResultObserver<MotorsResponse<Void>> observer = new ResultObserver<MotorsResponse<Void>>() {
             @Override
             protected void handleError(Throwable t, String show) {
@@ -219,10 +219,11 @@ public class ShortlistPresenterImpl extends BasePresenter<ShortlistView> impleme
 
             @Override
             protected void onSuccess(MotorsResponse<Void> tMotorsResponse) {
+                deletedShortlist.clear();
                 filterController.clearDeletedShortlistKey();
             }
         };
-        api.saveToShortList(uniqueIds).subscribeWith(observer);
+        api.removeFromShortList(uniqueIds).subscribeWith(observer);
         disposables.add((io.reactivex.disposables.Disposable) observer);
     }
 
@@ -267,7 +268,7 @@ public class ShortlistPresenterImpl extends BasePresenter<ShortlistView> impleme
             return;
         }
 
-        if (this.searchData.getType() == VehicleType.UsedCars.getValue() && selectedVehicle.getValue() != VehicleType.UsedVans.getValue()) {
+        if (this.searchData.getType() != VehicleType.UsedCars.getValue()) {
             this.canSearchData.copyFrom(this.searchData);
             this.searchData.copyFrom(carSearchData);
             this.filterController.setCarSearchSelected(true);

@@ -86,7 +86,7 @@ class ListingsStore {
         long id;
         String name, postcode, line1, phone, email, website;
         List<String> franchises;
-        boolean premium;
+        boolean premium, privateSeller;
         List<Review> reviews;
     }
 
@@ -514,8 +514,8 @@ class ListingsStore {
         int band = tax == null ? -1 : Arrays.asList(TAX_BANDS).indexOf(tax.toUpperCase(Locale.ROOT));
         if (band >= 0) f.add(new Filter(null, v -> taxBand(v) <= band));
         String advert = str(q, "SelectedAdvertType");
-        // Every advert here is a dealer's (trade) advert.
-        if ("private".equalsIgnoreCase(advert)) f.add(new Filter(null, v -> false));
+        if ("private".equalsIgnoreCase(advert)) f.add(new Filter(null, v -> dealers.get(v.dealer).privateSeller));
+        if ("trade".equalsIgnoreCase(advert)) f.add(new Filter(null, v -> !dealers.get(v.dealer).privateSeller));
         if (flag(q, "BatteryIsLeased")) f.add(new Filter(null, v -> v.batteryLeased));
         if (flag(q, "IsPreReg")) f.add(new Filter(null, v -> flagged(v, "PreReg")));
         if (flag(q, "IsExDemo")) f.add(new Filter(null, v -> flagged(v, "ExDemo")));
@@ -790,7 +790,7 @@ class ListingsStore {
         m.put("IsVehicleStandOut", v.standOut);
         m.put("Status", !v.removed);
         m.put("Sold", v.sold);
-        m.put("VendorType", 1);
+        m.put("VendorType", d.privateSeller ? 2 : 1);
         // Out of opening hours (08:00-18:00) the app offers the out-of-hours contact form.
         LocalTime now = LocalTime.now();
         m.put("IsDisplayNightOwl", now.isBefore(LocalTime.of(8, 0)) || !now.isBefore(LocalTime.of(18, 0)));
@@ -928,7 +928,7 @@ class ListingsStore {
         if (origin == null) throw new Failure(CODE_UNKNOWN_POSTCODE, "Postcode " + postcode + " not recognised");
         Integer type = num(q, "Type");
         List<DealerRec> list = new ArrayList<>();
-        for (DealerRec d : dealers.values()) if (dealerPlace(d) != null && stock(d, type == null ? 0 : type) > 0) list.add(d);
+        for (DealerRec d : dealers.values()) if (!d.privateSeller && dealerPlace(d) != null && stock(d, type == null ? 0 : type) > 0) list.add(d);
         list.sort(Comparator.comparingDouble(d -> miles(origin.lat, origin.lon, dealerPlace(d).lat, dealerPlace(d).lon)));
         List<Object> out = new ArrayList<>();
         for (DealerRec d : list.subList(0, Math.min(10, list.size()))) {

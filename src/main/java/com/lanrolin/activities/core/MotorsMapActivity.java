@@ -27,13 +27,21 @@ public class MotorsMapActivity extends MotorsBaseActivity implements PostcodeVie
     private EditText etPostcode;
     private TextView tvDirections;
     private LatLng dealerPosition;
+    /** The dealer's postcode while its place is being looked up. */
+    private String dealerPostcode;
 
     /**
      * Starts for request 11. MainActivity opens DealerCarsFragment when it comes back with
      * RESULT_OK and the extras "dealerId" and "title".
      */
     public static void start(Activity activity, String dealerName, Long dealerId, Double lat, Double lng) {
+        start(activity, dealerName, dealerId, lat, lng, null);
+    }
+
+    /** Without coordinates, the dealer's place is looked up from its postcode. */
+    public static void start(Activity activity, String dealerName, Long dealerId, Double lat, Double lng, String dealerPostcode) {
         Intent intent = new Intent(activity, MotorsMapActivity.class);
+        intent.putExtra("dealerPostcode", dealerPostcode);
         intent.putExtra("title", dealerName);
         intent.putExtra("dealerId", dealerId);
         intent.putExtra("lat", lat);
@@ -63,6 +71,8 @@ public class MotorsMapActivity extends MotorsBaseActivity implements PostcodeVie
         if (lat != null && lng != null) {
             dealerPosition = new LatLng(lat, lng);
             mapView.addMarker(dealerPosition, getScreenTitle());
+        } else if ((dealerPostcode = getIntent().getStringExtra("dealerPostcode")) != null) {
+            presenter.lookupPostcode(dealerPostcode);
         }
 
         etPostcode.setText(presenter.getPostcode());
@@ -94,6 +104,12 @@ public class MotorsMapActivity extends MotorsBaseActivity implements PostcodeVie
                 new Gson().fromJson(postcodeJson, MotorsMapActivityPresenterImpl.ParsePostcodeData.class);
         if (place == null || place.getLocation() == null) {
             showMessage(getString(R.string.map_place_unknown));
+            return;
+        }
+        if (dealerPostcode != null) {
+            dealerPostcode = null;
+            dealerPosition = place.getLocation();
+            mapView.addMarker(dealerPosition, getScreenTitle());
             return;
         }
         String from = place.getParish() != null ? place.getParish() : etPostcode.getText().toString().trim();

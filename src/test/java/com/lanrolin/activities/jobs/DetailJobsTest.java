@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.nasimxon.components.custom_ui.ContactDealerDialog;
+import com.example.nasimxon.components.custom_ui.ContactSellerDialog;
 import com.example.nasimxon.components.custom_ui.NightOwlDialog;
 import com.example.nasimxon.components.custom_ui.ShortlistFullInfoDialog;
 import com.google.android.material.tabs.TabLayout;
@@ -184,6 +185,44 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void aPrivateSellersAdvertOpensTheSellerFormThatRefusesABadEmailThenSendsTheEnquiry() throws Exception {
+        Activity home = signInAsSam();
+        AppHost.click(home, R.id.tvUsedCars);
+        Activity search = AppHost.next();
+        type(search, R.id.etPostCode, "OX1 4ER");
+        AppHost.click(search, R.id.tvUpdateResult);
+        shadowOf(home).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppHost.settle();
+        // Nearest first: the private seller's Mazda is at that postcode.
+        RecyclerView rows = ((EasyRecyclerView) AppHost.find(home, R.id.ervBuyCars)).getRecyclerView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("Mazda 3")) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        AppHost.settle();
+        assertTrue(top(home) instanceof BuyDetailFragment);
+        int enquiries = enquiries().size();
+
+        AppHost.click(home, R.id.btnContactDealer);
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertTrue(form instanceof ContactSellerDialog);
+        type(form, R.id.etFullName, "Sam Taylor");
+        type(form, R.id.etEmail, "sam.taylor@");
+        form.findViewById(R.id.btnSend).performClick();
+        assertNotNull(((EditText) form.findViewById(R.id.etEmail)).getError());
+        assertEquals(enquiries, enquiries().size());
+
+        type(form, R.id.etEmail, "sam.taylor@example.com");
+        form.findViewById(R.id.btnSend).performClick();
+        AppHost.settle();
+        assertEquals("Sent successfully", ShadowToast.getTextOfLatestToast());
+        Object sent = enquiries().get(enquiries);
+        assertEquals(1060L, (long) field(sent, "vehicleId"));
+        assertEquals("Email seller", field(sent, "name"));
+    }
+
+    @Test
     public void outOfHoursTheCallBackFormRefusesABadPhoneThenSendsAndRemembersTheDetails() throws Exception {
         outOfHours();
         Activity home = signInAsSam();
@@ -261,7 +300,8 @@ public class DetailJobsTest {
         assertTrue(AppHost.texts(map).contains("Abingdon Motor Centre"));
         type(map, R.id.etPostcode, "OX1 4ER");
         AppHost.click(map, R.id.btnDirections);
-        assertTrue(AppHost.texts(map).contains("Oxford, Carfax & Jericho"));
+        // The dealer's place was looked up from its postcode.
+        assertTrue(AppHost.texts(map).contains("Oxford, Carfax & Jericho is 5.8 miles from Abingdon Motor Centre in a straight line."));
 
         AppHost.click(map, R.id.btnDealerCars);
         shadowOf(home).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());

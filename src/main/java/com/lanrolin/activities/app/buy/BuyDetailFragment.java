@@ -843,11 +843,11 @@ public class BuyDetailFragment extends MotorsBaseFragment implements BuyFragment
     }
 
     /**
-     * A vehicle without a dealer is sold privately, so the seller form opens instead of the dealer
-     * one.
+     * A private seller's advert (vendor type 2), or a vehicle without a dealer, opens the seller form
+     * instead of the dealer one.
      */
     private void openContact(Bundle data) {
-        if (vehicle.getDealer() == null) {
+        if (vehicle.getDealer() == null || Integer.valueOf(2).equals(vehicle.getVendorType())) {
             openContactSeller(data);
         } else {
             openContactDealer(data);
@@ -1038,7 +1038,7 @@ public class BuyDetailFragment extends MotorsBaseFragment implements BuyFragment
     }
 
     /**
-     * The dealer carries no coordinates, so the map gets none.
+     * The dealer carries no coordinates, so the map looks its place up from the dealer's postcode.
      */
     @OnClick({R.id.btnViewMap, R.id.tvDistanceFromPostCode, R.id.llDistance})
     void viewMap() {
@@ -1046,7 +1046,8 @@ public class BuyDetailFragment extends MotorsBaseFragment implements BuyFragment
             return;
         }
         presenter.filterVehicles(vehicle.getVehicleId(), dealerId(), vehicle.getIsVehicleStandOut(), vehicle.getVehicleType());
-        MotorsMapActivity.start(getActivity(), vehicle.getDealer().getName(), dealerId(), null, null);
+        MotorsMapActivity.start(getActivity(), vehicle.getDealer().getName(), dealerId(), null, null,
+                vehicle.getDealer().getAddress() != null ? vehicle.getDealer().getAddress().getPostcode() : null);
     }
 
     @Optional

@@ -72,6 +72,8 @@ public class ReducedVehicleAdapter extends BaseListAdapter<MotorsVehicle> {
 
         if (vehicle.getIsReduced()) {
             if (reducedVehicleHolder.oldPriceText != null &&  vehicle.getGBPOriginalPrice() != null) {
+                // A recycled row may come from a vehicle that was not reduced, which hid the old price.
+                reducedVehicleHolder.oldPriceText.setVisibility(View.VISIBLE);
                 reducedVehicleHolder.oldPriceText.setText(vehicle.getGBPOriginalPrice());
                 // OR keeps the flags already on the paint and adds strike-through.
                 reducedVehicleHolder.oldPriceText.setPaintFlags(

@@ -11,8 +11,6 @@ public class SavedSearchViewHolder extends BaseViewHolder<SavedSearch> {
 
     public SavedSearchViewHolder(View itemView) {
         super(itemView);
-        // These holders are never recycled, so each row keeps its own SavedSearchItemView.
-        setIsRecyclable(false);
         // itemView must be a SavedSearchItemView, or searchView stays null and setData throws
         // NullPointerException.
         if (itemView instanceof SavedSearchItemView){

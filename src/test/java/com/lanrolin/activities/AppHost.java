@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
@@ -50,6 +51,21 @@ public final class AppHost {
     public static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** From the app's start through the intro and the login form to the home screen; with no email, signed out. */
+    public static Activity home(String email, String password) throws Exception {
+        launch();
+        Activity login = next();
+        click(login, R.id.tvSkip);
+        if (email == null) {
+            click(login, R.id.tvSkip);
+        } else {
+            ((EditText) find(login, R.id.etEmail)).setText(email);
+            ((EditText) find(login, R.id.etPassword)).setText(password);
+            click(login, R.id.btnLogin);
+        }
+        return next();
     }
 
     @SuppressWarnings("unchecked")

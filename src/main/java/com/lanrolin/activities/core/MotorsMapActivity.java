@@ -82,6 +82,7 @@ public class MotorsMapActivity extends MotorsBaseActivity implements PostcodeVie
                 etPostcode.setError(getString(R.string.error_enter_valid_postcode));
                 return;
             }
+            dealerPostcode = null;
             presenter.lookupPostcode(postcode);
         });
 
@@ -107,6 +108,7 @@ public class MotorsMapActivity extends MotorsBaseActivity implements PostcodeVie
             return;
         }
         if (dealerPostcode != null) {
+            // The dealer's own look-up; a user's look-up disposes it and clears dealerPostcode.
             dealerPostcode = null;
             dealerPosition = place.getLocation();
             mapView.addMarker(dealerPosition, getScreenTitle());

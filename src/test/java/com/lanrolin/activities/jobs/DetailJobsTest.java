@@ -71,7 +71,7 @@ public class DetailJobsTest {
     @Test
     public void aVehicleFromTheHomeListShowsItsFullDetailAndIsThenAmongTheRecentlyViewed() throws Exception {
         Activity home = signInAsSam();
-        List<String> detail = texts(open(home, R.id.ervReducedVehicles).getView());
+        List<String> detail = AppHost.texts(open(home, R.id.ervReducedVehicles).getView());
 
         for (String shown : new String[]{"Ford Focus", "2019 (19) \u2022 23,400 Mileage \u2022 Petrol \u2022 Manual", "£12,995",
                 "Reduced", "Abingdon Motor Centre", "12 Ock Street, Abingdon, Oxfordshire OX14 4ER", "01235 550101",
@@ -82,7 +82,7 @@ public class DetailJobsTest {
         assertTrue(list(home, R.id.ervSubPhotos).getChildCount() > 1);
 
         Activity again = AppHost.launch();
-        List<String> recent = texts(AppHost.find(again, R.id.ervRecentSearches));
+        List<String> recent = AppHost.texts(AppHost.find(again, R.id.ervRecentSearches));
         assertTrue(recent.toString(), recent.contains("Ford Focus"));
     }
 
@@ -119,12 +119,12 @@ public class DetailJobsTest {
 
         AppHost.click(home, R.id.heart);
         assertEquals("Saved", text(home, R.id.heart));
-        assertEquals(Arrays.asList(String.valueOf(saved + 1)), texts(AppHost.find(home, R.id.wishListMenu)));
+        assertEquals(Arrays.asList(String.valueOf(saved + 1)), AppHost.texts(AppHost.find(home, R.id.wishListMenu)));
         assertTrue(shortlistOf("sam.taylor@example.com").contains(1001L));
 
         AppHost.click(home, R.id.heart);
         assertEquals("Save vehicle", text(home, R.id.heart));
-        assertEquals(Arrays.asList(String.valueOf(saved)), texts(AppHost.find(home, R.id.wishListMenu)));
+        assertEquals(Arrays.asList(String.valueOf(saved)), AppHost.texts(AppHost.find(home, R.id.wishListMenu)));
         assertFalse(shortlistOf("sam.taylor@example.com").contains(1001L));
     }
 
@@ -196,7 +196,7 @@ public class DetailJobsTest {
         // Nearest first: the private seller's Mazda is at that postcode.
         RecyclerView rows = ((EasyRecyclerView) AppHost.find(home, R.id.ervBuyCars)).getRecyclerView();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains("Mazda 3")) {
+            if (AppHost.texts(rows.getChildAt(i)).contains("Mazda 3")) {
                 rows.getChildAt(i).performClick();
             }
         }
@@ -259,7 +259,7 @@ public class DetailJobsTest {
         AppHost.click(home, R.id.btnReview);
         Dialog reviews = ShadowDialog.getLatestDialog();
         assertTrue(reviews instanceof DealerReviewDialog);
-        List<String> shown = texts(reviews.getWindow().getDecorView());
+        List<String> shown = AppHost.texts(reviews.getWindow().getDecorView());
         for (String text : new String[]{"Abingdon Motor Centre", "96.0% for overall satisfaction", "M. Davies", "J. Patel"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
@@ -279,7 +279,7 @@ public class DetailJobsTest {
 
         Fragment top = top(home);
         assertTrue(top instanceof TaxFragment);
-        assertTrue(texts(top.getView()).contains("Cars first registered on or after 1 April 2017"));
+        assertTrue(AppHost.texts(top.getView()).contains("Cars first registered on or after 1 April 2017"));
     }
 
     @Test
@@ -289,7 +289,7 @@ public class DetailJobsTest {
 
         AppHost.click(home, R.id.btnMoreCars);
         assertTrue(top(home) instanceof DealerCarsFragment);
-        List<String> cars = texts(top(home).getView());
+        List<String> cars = AppHost.texts(top(home).getView());
         assertTrue(cars.toString(), cars.contains("Abingdon Motor Centre") && cars.contains("Ford Fiesta"));
         home.onBackPressed();
         AppHost.settle();
@@ -307,7 +307,7 @@ public class DetailJobsTest {
         shadowOf(home).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         AppHost.settle();
         assertTrue(top(home) instanceof DealerCarsFragment);
-        assertTrue(texts(top(home).getView()).contains("Abingdon Motor Centre"));
+        assertTrue(AppHost.texts(top(home).getView()).contains("Abingdon Motor Centre"));
     }
 
     @Test
@@ -339,13 +339,7 @@ public class DetailJobsTest {
 
     private static Activity signInAsSam() throws Exception {
         AppHost.startServer();
-        AppHost.launch();
-        Activity login = AppHost.next();
-        AppHost.click(login, R.id.tvSkip);
-        type(login, R.id.etEmail, "sam.taylor@example.com");
-        type(login, R.id.etPassword, "Drive2024");
-        AppHost.click(login, R.id.btnLogin);
-        return AppHost.next();
+        return AppHost.home("sam.taylor@example.com", "Drive2024");
     }
 
     /** Taps the first vehicle of a home screen list and returns the detail screen it opens. */
@@ -392,17 +386,6 @@ public class DetailJobsTest {
             }
         }
         return null;
-    }
-
-    /** The texts of the shown text views under view, in layout order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        for (View each : all(view)) {
-            if (each instanceof TextView && each.isShown() && ((TextView) each).getText().length() > 0) {
-                texts.add(((TextView) each).getText().toString());
-            }
-        }
-        return texts;
     }
 
     private static List<View> all(View view) {

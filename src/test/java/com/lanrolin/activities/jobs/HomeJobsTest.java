@@ -90,26 +90,6 @@ public class HomeJobsTest {
         }
     }
 
-    /** From the app's start through the intro and the login form's Skip to the home screen. */
-    private static Activity signedOutHome() throws Exception {
-        AppHost.launch();
-        Activity login = AppHost.next();
-        AppHost.click(login, R.id.tvSkip);
-        AppHost.click(login, R.id.tvSkip);
-        return AppHost.next();
-    }
-
-    /** From the app's start through the intro and the login form to the home screen. */
-    private static Activity signedInHome(String email, String password) throws Exception {
-        AppHost.launch();
-        Activity login = AppHost.next();
-        AppHost.click(login, R.id.tvSkip);
-        ((EditText) AppHost.find(login, R.id.etEmail)).setText(email);
-        ((EditText) AppHost.find(login, R.id.etPassword)).setText(password);
-        AppHost.click(login, R.id.btnLogin);
-        return AppHost.next();
-    }
-
     /** Opens the drawer with its toolbar button and taps a row. */
     private static void drawer(Activity activity, int row) throws InterruptedException {
         AppHost.click(activity, R.id.ivHomeRightNavigation);
@@ -248,7 +228,7 @@ public class HomeJobsTest {
 
     @Test
     public void signedOutTheHomeScreenOffersLoginAndUseMyLocationFillsTheDealersAndVehiclesNearby() throws Exception {
-        Activity home = signedOutHome();
+        Activity home = AppHost.home(null, null);
         assertTrue(AppHost.texts(home).contains("Log in"));
         assertTrue(AppHost.texts(home).contains("Register"));
         assertTrue(texts(home, R.id.ervNearest).contains("No location entered"));
@@ -266,7 +246,7 @@ public class HomeJobsTest {
 
     @Test
     public void signedInTheHomeScreenWelcomesByFirstNameWithSavedSearchesHighlightsAndTheListsNearTheUsersPostcode() throws Exception {
-        Activity home = signedInHome("sam.taylor@example.com", "Drive2024");
+        Activity home = AppHost.home("sam.taylor@example.com", "Drive2024");
         List<String> texts = AppHost.texts(home);
         assertFalse(texts.contains("Log in"));
         assertTrue(texts.contains("Sam"));
@@ -282,7 +262,7 @@ public class HomeJobsTest {
 
     @Test
     public void theNearbyListsLoadTheirNextPageWhenScrolledToTheEnd() throws Exception {
-        Activity home = signedInHome("sam.taylor@example.com", "Drive2024");
+        Activity home = AppHost.home("sam.taylor@example.com", "Drive2024");
         // The farthest car is on the second page of both lists (nearest first, 15 a page).
         String farthest = "Vauxhall Insignia 1.5T SRi Nav 5dr";
 
@@ -300,7 +280,7 @@ public class HomeJobsTest {
 
     @Test
     public void pullToRefreshReloadsTheHomeScreenWithASearchSavedElsewhere() throws Exception {
-        Activity home = signedInHome(account("Fords nearby"), "Home2024");
+        Activity home = AppHost.home(account("Fords nearby"), "Home2024");
         assertTrue(rowTexts(home, R.id.ervSavedSearches).contains("Fords nearby"));
 
         saveSearch("Fords for Robin");
@@ -313,7 +293,7 @@ public class HomeJobsTest {
 
     @Test
     public void aVehicleOpenedFromTheHomeScreenShowsUnderRecentlyViewed() throws Exception {
-        Activity home = signedInHome("sam.taylor@example.com", "Drive2024");
+        Activity home = AppHost.home("sam.taylor@example.com", "Drive2024");
         assertTrue(texts(home, R.id.ervRecentSearches).contains("No vehicles viewed"));
 
         row(home, R.id.ervReducedVehicles, "Ford Focus 1.0 EcoBoost Titanium 5dr").performClick();
@@ -330,7 +310,7 @@ public class HomeJobsTest {
 
     @Test
     public void aSavedSearchOnTheHomeScreenOpensItsResultsIsRenamedAndIsDeleted() throws Exception {
-        Activity home = signedInHome(account("Fords nearby", "Fords for later"), "Home2024");
+        Activity home = AppHost.home(account("Fords nearby", "Fords for later"), "Home2024");
 
         row(home, R.id.ervSavedSearches, "Fords nearby").performClick();
         AppHost.settle();
@@ -359,7 +339,7 @@ public class HomeJobsTest {
 
     @Test
     public void aDeleteTheServerRefusesKeepsTheSavedSearchOnTheHomeScreen() throws Exception {
-        Activity home = signedInHome(account("Fords nearby"), "Home2024");
+        Activity home = AppHost.home(account("Fords nearby"), "Home2024");
         // Deleted meanwhile from another device: the server no longer knows it.
         long id = new JSONObject(post("MobileAccount", "motgesase", uid, null)).getJSONArray("Data").getJSONObject(0).getLong("Id");
         call("MobileAccount", "motdese", uid, "{Ids:[" + id + "]}");
@@ -377,7 +357,7 @@ public class HomeJobsTest {
 
     @Test
     public void theTabsOpenTheSearchFormForCarsOrVansAndTheShortlist() throws Exception {
-        Activity home = signedInHome("sam.taylor@example.com", "Drive2024");
+        Activity home = AppHost.home("sam.taylor@example.com", "Drive2024");
 
         AppHost.click(home, R.id.tvUsedVans);
         Activity vans = AppHost.next();
@@ -397,7 +377,7 @@ public class HomeJobsTest {
 
     @Test
     public void theDrawerRowsOpenTheirScreensWithTheActiveRowHighlighted() throws Exception {
-        Activity home = signedInHome("sam.taylor@example.com", "Drive2024");
+        Activity home = AppHost.home("sam.taylor@example.com", "Drive2024");
         int accent = home.getColor(R.color.colorAccent);
 
         drawer(home, R.id.tvSavedSearchesRightNavigation);
@@ -422,7 +402,7 @@ public class HomeJobsTest {
 
     @Test
     public void signOutInTheDrawerClearsTheUserAndOpensTheLoginScreen() throws Exception {
-        Activity home = signedInHome("sam.taylor@example.com", "Drive2024");
+        Activity home = AppHost.home("sam.taylor@example.com", "Drive2024");
 
         drawer(home, R.id.tvSignOutRightNavigation);
 
@@ -442,7 +422,7 @@ public class HomeJobsTest {
                     + "',VehicleId:" + vehicle + ",Message:'Is it still available?'}}");
         }
         call("MobileAccount", "motsashli", uid, "{Ids:['1002','1016']}");
-        Activity home = signedInHome(email, "Home2024");
+        Activity home = AppHost.home(email, "Home2024");
         assertEquals(Collections.singletonList("2"), texts(home, R.id.wishListMenu));
         assertEquals("2", AppHost.texts(AppHost.find(home, R.id.activity)).get(1));
 
@@ -472,7 +452,7 @@ public class HomeJobsTest {
 
     @Test
     public void updateResultsOnTheSearchFormOpensTheResultsScreen() throws Exception {
-        Activity home = signedInHome("sam.taylor@example.com", "Drive2024");
+        Activity home = AppHost.home("sam.taylor@example.com", "Drive2024");
         AppHost.click(home, R.id.tvUsedCars);
         Activity search = AppHost.next();
 
@@ -486,7 +466,7 @@ public class HomeJobsTest {
 
     @Test
     public void loggingInFromTheHomeScreenRefreshesItForTheUser() throws Exception {
-        Activity home = signedOutHome();
+        Activity home = AppHost.home(null, null);
         AppHost.click(home, R.id.btnLoginSection);
         Activity login = AppHost.next();
         ((EditText) AppHost.find(login, R.id.etEmail)).setText("sam.taylor@example.com");
@@ -504,7 +484,7 @@ public class HomeJobsTest {
 
     @Test
     public void viewingADealersCarsFromTheMapOpensTheDealersStock() throws Exception {
-        Activity home = signedInHome("sam.taylor@example.com", "Drive2024");
+        Activity home = AppHost.home("sam.taylor@example.com", "Drive2024");
         row(home, R.id.ervNearest, "Cowley Road Cars").performClick();
         AppHost.settle();
         Activity map = AppHost.next();

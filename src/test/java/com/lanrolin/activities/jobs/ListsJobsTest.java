@@ -65,7 +65,7 @@ public class ListsJobsTest {
         Activity home = signIn();
         AppHost.click(home, R.id.wishListMenu);
         assertEquals(asList(1016L, 1001L, 1009L), shortlist(home));
-        assertEquals(asList("3"), shown(AppHost.find(home, R.id.wishListMenu)));
+        assertEquals(asList("3"), AppHost.texts(AppHost.find(home, R.id.wishListMenu)));
         assertTrue(shortlistImpressions().contains(asList(1016L, 1001L, 1009L)));
 
         sortBy(home, 2);
@@ -82,7 +82,7 @@ public class ListsJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle();
         assertEquals(asList(1016L, 1009L), shortlist(home));
-        assertEquals(asList("2"), shown(AppHost.find(home, R.id.wishListMenu)));
+        assertEquals(asList("2"), AppHost.texts(AppHost.find(home, R.id.wishListMenu)));
         assertEquals(asList(1016L, 1009L), field(account(EMAIL), "shortlist"));
         sortBy(home, 2);
         assertEquals(asList(1009L, 1016L), shortlist(home));
@@ -102,7 +102,7 @@ public class ListsJobsTest {
         row(home, 0).performClick();
         AppHost.settle();
         assertTrue(top(home) instanceof BuyDetailFragment);
-        assertTrue(shown(top(home).getView()).containsAll(asList("Toyota Yaris", "£15,495")));
+        assertTrue(AppHost.texts(top(home).getView()).containsAll(asList("Toyota Yaris", "£15,495")));
     }
 
     @Test
@@ -142,13 +142,13 @@ public class ListsJobsTest {
 
         AppHost.click(home, R.id.wishListMenu);
         assertEquals(asList(1001L), shortlist(home));
-        assertEquals(asList("1"), shown(AppHost.find(home, R.id.wishListMenu)));
+        assertEquals(asList("1"), AppHost.texts(AppHost.find(home, R.id.wishListMenu)));
 
         row(home, 0).findViewById(R.id.heart_iv).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle();
         assertEquals(asList(), shortlist(home));
-        assertEquals(asList(), shown(AppHost.find(home, R.id.wishListMenu)));
+        assertEquals(asList(), AppHost.texts(AppHost.find(home, R.id.wishListMenu)));
     }
 
     // ---------------------------------------------------------------- saved searches
@@ -209,14 +209,14 @@ public class ListsJobsTest {
         AppHost.click(home, R.id.activity);
         RecyclerView list = ((MotorsListView<?>) AppHost.find(home, R.id.ervActivities)).getRecyclerView();
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(shown(AppHost.find(home, R.id.activity)).contains("2"));
+        assertTrue(AppHost.texts(AppHost.find(home, R.id.activity)).contains("2"));
 
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle();
         assertEquals("Removed", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(shown(AppHost.find(home, R.id.activity)).contains("1"));
+        assertTrue(AppHost.texts(AppHost.find(home, R.id.activity)).contains("1"));
         assertEquals(1, ((List<?>) field(field(field(ListingsServer.class, "store"), "accounts"), "activities")).stream()
                 .filter(activity -> EMAIL.equals(field(activity, "email"))).count());
     }
@@ -225,13 +225,7 @@ public class ListsJobsTest {
 
     private static Activity signIn() throws Exception {
         AppHost.startServer();
-        AppHost.launch();
-        Activity login = AppHost.next();
-        AppHost.click(login, R.id.tvSkip);
-        ((EditText) AppHost.find(login, R.id.etEmail)).setText(EMAIL);
-        ((EditText) AppHost.find(login, R.id.etPassword)).setText("Saved2024");
-        AppHost.click(login, R.id.btnLogin);
-        return AppHost.next();
+        return AppHost.home(EMAIL, "Saved2024");
     }
 
     private static Fragment top(Activity activity) {
@@ -301,7 +295,7 @@ public class ListsJobsTest {
                 if (each instanceof AdapterView) {
                     AdapterView<?> menu = (AdapterView<?>) each;
                     for (int i = 0; i < menu.getChildCount(); i++) {
-                        if (shown(menu.getChildAt(i)).contains(title)) {
+                        if (AppHost.texts(menu.getChildAt(i)).contains(title)) {
                             menu.performItemClick(menu.getChildAt(i), i, menu.getItemIdAtPosition(i));
                             AppHost.settle();
                             return;
@@ -311,17 +305,6 @@ public class ListsJobsTest {
             }
         }
         throw new AssertionError("No menu entry " + title);
-    }
-
-    /** The texts of the shown text views under view, in layout order. */
-    private static List<String> shown(View view) {
-        List<String> texts = new ArrayList<>();
-        for (View each : all(view)) {
-            if (each instanceof TextView && each.isShown() && ((TextView) each).getText().length() > 0) {
-                texts.add(((TextView) each).getText().toString());
-            }
-        }
-        return texts;
     }
 
     private static List<View> all(View view) {

@@ -324,17 +324,7 @@ public class ResultsJobsTest {
     /** Starts the app: skips the intro, then signs in through the login form, or skips it without an email. */
     private static Activity start(String email, String password) throws Exception {
         AppHost.startServer();
-        AppHost.launch();
-        Activity login = AppHost.next();
-        AppHost.click(login, R.id.tvSkip);
-        if (email == null) {
-            AppHost.click(login, R.id.tvSkip);
-        } else {
-            ((EditText) AppHost.find(login, R.id.etEmail)).setText(email);
-            ((EditText) AppHost.find(login, R.id.etPassword)).setText(password);
-            AppHost.click(login, R.id.btnLogin);
-        }
-        return AppHost.next();
+        return AppHost.home(email, password);
     }
 
     /** Home, used cars, the search form with this postcode, "update results": the results screen. */

@@ -2,10 +2,10 @@ package com.lanrolin.activities.filter;
 
 /**
  * Minimum braked towing weight in kg, held as a string code, e.g. "1250" for
- * MAX_TOWING_BRAKED_TYPE_1250. Any carries the code "*".
+ * MAX_TOWING_BRAKED_TYPE_1250. Any carries the code "1".
  */
 public enum MaxTowingBraked implements FilterOption {
-    Any("Max Towing Braked (Any)", "*"), MAX_TOWING_BRAKED_TYPE_250("At least 250 kg", "250"),
+    Any("Max Towing Braked (Any)", "1"), MAX_TOWING_BRAKED_TYPE_250("At least 250 kg", "250"),
     MAX_TOWING_BRAKED_TYPE_500("At least 500 kg", "500"), MAX_TOWING_BRAKED_TYPE_750("At least 750 kg", "750"),
     MAX_TOWING_BRAKED_TYPE_1000("At least 1000 kg", "1000"), MAX_TOWING_BRAKED_TYPE_1250("At least 1250 kg", "1250"),
     MAX_TOWING_BRAKED_TYPE_1500("At least 1500 kg", "1500"), MAX_TOWING_BRAKED_TYPE_1750("At least 1750 kg", "1750"),
@@ -43,7 +43,7 @@ public enum MaxTowingBraked implements FilterOption {
 
     /**
      * Labels must match exactly, case included, and a null label throws. An unknown label gives
-     * "*".
+     * "1".
      */
     public static String codeForLabel(String label) {
         for (MaxTowingBraked towingBraked : MaxTowingBraked.values()) {

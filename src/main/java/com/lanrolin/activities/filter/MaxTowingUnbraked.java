@@ -2,10 +2,10 @@ package com.lanrolin.activities.filter;
 
 /**
  * Unbraked towing limits from 250 to 750 kg. The constants keep the MAX_TOWING_BRAKED_TYPE names,
- * and Any's code is "*", as in MaxTowingBraked.
+ * and Any's code is "1", as in MaxTowingBraked.
  */
 public enum MaxTowingUnbraked implements FilterOption {
-    Any("Max Towing UnBraked (Any)", "*"), MAX_TOWING_BRAKED_TYPE_250("At least 250 kg", "250"),
+    Any("Max Towing UnBraked (Any)", "1"), MAX_TOWING_BRAKED_TYPE_250("At least 250 kg", "250"),
     MAX_TOWING_BRAKED_TYPE_500("At least 500 kg", "500"), MAX_TOWING_BRAKED_TYPE_750("At least 750 kg", "750");
 
     // Label

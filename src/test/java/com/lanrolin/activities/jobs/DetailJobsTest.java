@@ -202,6 +202,9 @@ public class DetailJobsTest {
         }
         AppHost.settle();
         assertTrue(top(home) instanceof BuyDetailFragment);
+        List<String> shown = AppHost.texts(top(home).getView());
+        assertTrue(shown.contains("Email the seller"));
+        assertFalse(shown.contains("Reviews") || shown.contains("Dealer stock") || shown.contains("View map"));
         int enquiries = enquiries().size();
 
         AppHost.click(home, R.id.btnContactDealer);

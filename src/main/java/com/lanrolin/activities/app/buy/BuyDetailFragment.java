@@ -564,8 +564,13 @@ public class BuyDetailFragment extends MotorsBaseFragment implements BuyFragment
         tvDistanceFromPostCode.setText(from);
     }
 
+    /** The advert's dealer; none for a private seller's advert (vendor type 2). */
+    private Dealer dealer() {
+        return Integer.valueOf(2).equals(vehicle.getVendorType()) ? null : vehicle.getDealer();
+    }
+
     private void bindDealer() {
-        Dealer dealer = vehicle.getDealer();
+        Dealer dealer = dealer();
         btnContactDealer.setText(dealer != null ? "Email the dealer" : "Email the seller");
         dealerPhone.setText(StringUtils.getNotNull(phoneNumber()));
         ivPhone.setVisibility(StringUtils.isNullOrEmpty(phoneNumber()) ? View.GONE : View.VISIBLE);
@@ -847,7 +852,7 @@ public class BuyDetailFragment extends MotorsBaseFragment implements BuyFragment
      * instead of the dealer one.
      */
     private void openContact(Bundle data) {
-        if (vehicle.getDealer() == null || Integer.valueOf(2).equals(vehicle.getVendorType())) {
+        if (dealer() == null) {
             openContactSeller(data);
         } else {
             openContactDealer(data);
@@ -1042,7 +1047,7 @@ public class BuyDetailFragment extends MotorsBaseFragment implements BuyFragment
      */
     @OnClick({R.id.btnViewMap, R.id.tvDistanceFromPostCode, R.id.llDistance})
     void viewMap() {
-        if (vehicle == null || vehicle.getDealer() == null || !vehicle.getDealer().isMapEnabled()) {
+        if (vehicle == null || dealer() == null || !vehicle.getDealer().isMapEnabled()) {
             return;
         }
         presenter.filterVehicles(vehicle.getVehicleId(), dealerId(), vehicle.getIsVehicleStandOut(), vehicle.getVehicleType());

@@ -602,11 +602,11 @@ public class SearchData implements Parcelable {
     }
 
     /**
-     * "*" means no towing limit, as do null and empty, compared ignoring case.
+     * "1" (Any's code) means no towing limit, as do null and empty, compared ignoring case.
      */
     public boolean hasTowingFilter() {
-        return !((selectedTowingUnbrakedMax == null || selectedTowingUnbrakedMax.isEmpty() || selectedTowingUnbrakedMax.equalsIgnoreCase("*"))
-                && (selectedTowingBrakedMax == null || selectedTowingBrakedMax.isEmpty() || selectedTowingBrakedMax.equalsIgnoreCase("*")));
+        return !((selectedTowingUnbrakedMax == null || selectedTowingUnbrakedMax.isEmpty() || selectedTowingUnbrakedMax.equalsIgnoreCase("1"))
+                && (selectedTowingBrakedMax == null || selectedTowingBrakedMax.isEmpty() || selectedTowingBrakedMax.equalsIgnoreCase("1")));
     }
 
     /**

@@ -251,7 +251,7 @@ public class SearchFormPresenter extends BasePresenter<SearchFormView> implement
     private void applyResponse(boolean visible) {
         try {
             JSONObject root = new JSONObject(cache.getFacets());
-            if (root.opt("Data") != null) {
+            if (root.get("Data") != null) {
                 List<ChoiceItem> filters = parser.parseFacets(root, null);
 
                 // Returning here leaves the change flag as it was, so the cache is not marked as

@@ -24,7 +24,7 @@ public class CircleIndicator extends View implements ViewPager.OnPageChangeListe
     private int selectColor;
     @ColorInt
     private int defaultColor;
-    private Paint paint;
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float radius, betweenPadding;
     /**
      * count is 5 until setWithViewPager replaces it.
@@ -36,8 +36,8 @@ public class CircleIndicator extends View implements ViewPager.OnPageChangeListe
     }
 
     /**
-     * Only this constructor reads attributes and creates paint. Views built by the others have
-     * zero radius and padding and no paint.
+     * Only this constructor reads attributes. Views built by the others have
+     * zero radius and padding.
      */
     public CircleIndicator(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

@@ -88,7 +88,7 @@ public class ContactSellerDialog extends Dialog {
             } else if (!ValidatorUtils.isEmailValid(etEmail.getText().toString().trim())) {
                 etEmail.setError(getContext().getResources().getString(R.string.error_enter_valid_email));
             } else if (listener != null) {
-                listener.clickSend(etFullName.getText().toString(), etEmail.getText().toString());
+                listener.clickSend(etFullName.getText().toString().trim(), etEmail.getText().toString().trim());
                 clearData();
                 UIUtils.closeKeyboard(etEmail, getContext());
                 etEmail.postDelayed(this::dismiss, 150);

@@ -63,6 +63,8 @@ public class MotorsSelectSpinner extends AppCompatSpinner implements AdapterView
         // Set before super opens the popup and never reset. After the first click, programmatic
         // selections are forwarded too.
         clickUser = true;
+        if (onSelectSpinnerListener != null)
+            onSelectSpinnerListener.onOpenSelectMenu();
         return super.performClick();
     }
 

@@ -113,6 +113,8 @@ public class PagenationView extends LinearLayout implements View.OnClickListener
         if (pageCount == 2) {
             if (findViewById(R.id.tvThird) != null)
                 findViewById(R.id.tvThird).setVisibility(GONE);
+        } else if (findViewById(R.id.tvThird) != null) {
+            findViewById(R.id.tvThird).setVisibility(VISIBLE);
         }
 
 
@@ -308,7 +310,7 @@ public class PagenationView extends LinearLayout implements View.OnClickListener
             }
         });
         ivPrevious.setOnClickListener(v -> {
-            if (currentPage != 1 && listener != null) {
+            if (currentPage > 1 && listener != null) {
                 currentPage--;
                 listener.onPageChange(currentPage);
             }

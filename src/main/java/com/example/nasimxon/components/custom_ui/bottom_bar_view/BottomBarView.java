@@ -65,7 +65,10 @@ public class BottomBarView extends LinearLayout {
                 if (selection == -1) {
                     selection = this.selection;
                     color = R.color.black;
-                } else color = R.color.colorAccent;
+                } else {
+                    if (this.selection != -1) paintSelection(this.selection, R.color.black);
+                    color = R.color.colorAccent;
+                }
 
                 paintSelection(selection, color);
 

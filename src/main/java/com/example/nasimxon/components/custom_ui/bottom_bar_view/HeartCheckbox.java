@@ -55,9 +55,11 @@ public class HeartCheckbox extends FrameLayout implements ShortlistHeartInterfac
 
         AppCompatImageView imageView = new AppCompatImageView(context);
         imageView.setId(R.id.heart_iv);
-        // checked is always false here. The grey tint is applied only by a tap or setChecked, so
-        // the first image is shown untinted.
+        // checked is always false here, so the first image gets the grey unchecked tint.
         imageView.setImageResource(checked ? R.drawable.vector_favorite_white : R.drawable.vector_unfavorite);
+        if (!checked) {
+            imageView.setColorFilter(ContextCompat.getColor(context, R.color.grey));
+        }
         imageView.setOnClickListener(v -> {
             checked = !checked;
             imageView.setImageResource(checked ? R.drawable.vector_favorite_white : R.drawable.vector_unfavorite);

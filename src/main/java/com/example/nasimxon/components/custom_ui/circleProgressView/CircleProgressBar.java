@@ -21,13 +21,13 @@ import com.example.nasimxon.components.R;
  */
 public class CircleProgressBar extends View {
 
-    private Paint paint;
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private float radius;
     private float lineWidth;
     private float maxValue;
     private float value;
-    private RectF rectf;
+    private RectF rectf = new RectF();
 
     public CircleProgressBar(Context context) {
         super(context);

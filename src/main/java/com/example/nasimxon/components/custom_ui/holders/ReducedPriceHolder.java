@@ -26,10 +26,11 @@ public class ReducedPriceHolder extends BaseViewHolder<ReducedPriceHistory> {
 
         tvDate.setText(data.getDate());
 
-        // The non-VAT branch writes only tvPrice. tvIncVatPrice is set only when isVatPrice is
-        // true.
+        // The non-VAT branch writes tvPrice and clears tvIncVatPrice. tvIncVatPrice shows a price
+        // only when isVatPrice is true.
         if (!data.isVatPrice()) {
             tvPrice.setText(String.format("£%s", data.getPrice()));
+            tvIncVatPrice.setText("");
         } else {
             tvPrice.setText(String.format("£%s Exc VAT", data.getPriceExcVat()));
             tvIncVatPrice.setText(String.format("£%s Inc VAT", data.getPriceIncVat()));

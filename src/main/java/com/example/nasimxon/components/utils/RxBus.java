@@ -62,7 +62,7 @@ public class RxBus {
         return compositeDisposable;
     }
 
-    private static PublishSubject<Object> getSubject(int code) {
+    private static synchronized PublishSubject<Object> getSubject(int code) {
         PublishSubject<Object> subject = sSubjectMap.get(code);
         if (subject == null) {
             subject = PublishSubject.create();

@@ -1251,6 +1251,9 @@ public class BuyDetailFragment extends MotorsBaseFragment implements BuyFragment
         dismiss(contactSellerDialog);
         dismiss(nightOwlDialog);
         dismiss(reviewDialog);
+        if (shortlistDialog != null) {
+            shortlistDialog.dismiss();
+        }
         contactDealerDialog = null;
         contactSellerDialog = null;
         nightOwlDialog = null;

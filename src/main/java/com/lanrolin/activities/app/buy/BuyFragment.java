@@ -235,12 +235,16 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
             return;
         }
         pagenationTop.setVisibility(View.GONE);
-        pagenationBottom.setVisibility(View.GONE);
+        if (pagenationBottom != null) {
+            pagenationBottom.setVisibility(View.GONE);
+        }
         adapter.clear();
         presenter.setPageLimit(15);
         presenter.setPageNumber(0);
         pagenationTop.setCurrentPage(1);
-        pagenationBottom.setCurrentPage(1);
+        if (pagenationBottom != null) {
+            pagenationBottom.setCurrentPage(1);
+        }
         presenter.clearShortlist();
         // The save-search star is shown only for used cars.
         starView.setVisibility(presenter.getCount() == VehicleType.UsedCars.getId() ? View.VISIBLE : View.GONE);
@@ -1001,7 +1005,9 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
                         presenter.setSortOrder(SortOption.Distance.getValue());
                         presenter.setPageNumber(1);
                         pagenationTop.setCurrentPage(1);
-                        pagenationBottom.setCurrentPage(1);
+                        if (pagenationBottom != null) {
+                            pagenationBottom.setCurrentPage(1);
+                        }
                         presenter.clearShortlist();
                     }
 
@@ -1048,7 +1054,9 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
                     presenter.setPageLimit(15);
                     presenter.setPageNumber(pagenum);
                     presenter.clearShortlist();
-                    pagenationBottom.setCurrentPage(pagenum);
+                    if (pagenationBottom != null) {
+                        pagenationBottom.setCurrentPage(pagenum);
+                    }
                 });
 
                 pagenationTop.setVisibility(View.GONE);

@@ -350,6 +350,10 @@ public class CarouselImageViewActivity extends DaggerAppCompatActivity {
         if (rootView != null) {
             unbindViews(rootView);
         }
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
     }
 
     @Override

@@ -265,7 +265,8 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
                             presenter.setSortType(SortOption.Distance.getValue());
                             presenter.setPage(1);
                             topPagination.setCurrentPage(1);
-                            bottomPagination.setCurrentPage(1);
+                            if (bottomPagination != null)
+                                bottomPagination.setCurrentPage(1);
                             presenter.loadDealerCars(dealer.getId(), originKey);
                             return;
                         } else {
@@ -289,6 +290,8 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
                         presenter.setPage(1);
                         if (topPagination != null) {
                             topPagination.setCurrentPage(1);
+                        }
+                        if (bottomPagination != null) {
                             bottomPagination.setCurrentPage(1);
                         }
                         presenter.loadDealerCars(dealer.getId(), originKey);
@@ -318,7 +321,8 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
                     presenter.setPageSize(15);
                     presenter.setPage(page);
                     presenter.loadDealerCars(dealer.getId(), originKey);
-                    bottomPagination.setCurrentPage(page);
+                    if (bottomPagination != null)
+                        bottomPagination.setCurrentPage(page);
 
                 });
                 topPagination.setVisibility(View.GONE);

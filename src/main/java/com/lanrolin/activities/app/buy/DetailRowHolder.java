@@ -31,9 +31,11 @@ public class DetailRowHolder extends BaseViewHolder<HeaderRow>
 			tvName.setText(data.getName());
 			tvValue.setText(data.getValue());
 			tvTitle.setVisibility(View.GONE);
+			llDetail.setVisibility(View.VISIBLE);
 		} else {
 			tvTitle.setText(data.getTitle());
 			llDetail.setVisibility(View.GONE);
+			tvTitle.setVisibility(View.VISIBLE);
 		}
 
 	}

@@ -32,12 +32,14 @@ public class HorizontalFeatureHolder extends BaseViewHolder<NamedImage>
 			name = name.substring(0, name.length() - 4);
 		}
 
-		// getIdentifier returns 0 when no drawable has that name, and the image is then left
-		// unchanged.
+		// getIdentifier returns 0 when no drawable has that name, and the image is then
+		// cleared.
 		int id = getContext().getResources().getIdentifier(name, "drawable", getContext().getPackageName());
 
 		if (id > 0) {
 			ivFeatures.setImageResource(id);
+		} else {
+			ivFeatures.setImageDrawable(null);
 		}
 		tvFeatures.setText(data.getName());
 	}

@@ -19,6 +19,7 @@ import com.lanrolin.activities.util.VehicleJsonUtils;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Single;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -96,10 +97,13 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
 
     @Override
     public void syncShortlists() {
+        List<MotorsVehicle> sent = new ArrayList<>(sentShortlist);
+        List<MotorsVehicle> deleted = new ArrayList<>(deletedShortlist);
+        List<MotorsVehicle> local = new ArrayList<>(localShortlist);
         Single.create(io -> {
-            localStorage.saveSentShortlistKey(VehicleJsonUtils.serializeUniqueVehicles(sentShortlist));
-            localStorage.saveDeletedShortlistKey(VehicleJsonUtils.serializeUniqueVehicles(deletedShortlist));
-            localStorage.saveShortlistKey(VehicleJsonUtils.serializeUniqueVehicles(localShortlist));
+            localStorage.saveSentShortlistKey(VehicleJsonUtils.serializeUniqueVehicles(sent));
+            localStorage.saveDeletedShortlistKey(VehicleJsonUtils.serializeUniqueVehicles(deleted));
+            localStorage.saveShortlistKey(VehicleJsonUtils.serializeUniqueVehicles(local));
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe();
@@ -311,7 +315,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
 
                             @Override
                             protected void onSuccess(MotorsResponse<Void> data) {
-                                localShortlist.clear();
+                                deletedShortlist.clear();
                             }
                         }));
             } catch (Exception ignore) {
@@ -398,7 +402,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
                 recordVehicleView(v.getVehicleId(),v.getDealer().getId(),v.getVehicleType());
             }
             // drop the given vehicle and entries that appear again later in the local shortlist
-            for(int index = 0; index < localShortlist.size()-1; index++){
+            for(int index = 0; index < localShortlist.size(); index++){
                 if(!localShortlist.get(index).getVehicleId().equals(v.getVehicleId())){
                    for(int index2 = index +1; index2< localShortlist.size(); index2++){
                        if(localShortlist.get(index).getVehicleId().longValue() == localShortlist.get(index2).getVehicleId().longValue()){
@@ -496,12 +500,13 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
     public void refreshSavedSearchesThenSave(SavedSearch search) {
         if(api.isNetworkAvailable()) {
             try {
-                // Errors are dropped silently here. On success the new uid is stored and the save
+                // Errors show a message here. On success the new uid is stored and the save
                 // is attempted again.
                 disposables.add((Disposable)api.getNewUid().subscribeWith(new ResultObserver<MotorsResponse<User>>() {
 
                     @Override
                     protected void handleError(Throwable error, String message) {
+                        view.showMessage("Please check your connection and try again");
                     }
 
                     @Override

@@ -144,12 +144,21 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
                             @Override
                             protected void onSuccess(MotorsResponse<Void> response) {
 
-                                logShortlistEvent(vehicle.getVehicleId(),
-                                        vehicle.getDealer().getId(), vehicle.getVehicleType());
+                                if (vehicle.getDealer() != null) {
+                                    logShortlistEvent(vehicle.getVehicleId(),
+                                            vehicle.getDealer().getId(), vehicle.getVehicleType());
+                                }
 
-                                // A successful removal also empties localShortlist, dropping every
-                                // vehicle held only there.
-                                localShortlist.clear();
+                                // A successful removal confirms the ids that were sent, so they
+                                // leave deletedShortlist.
+                                for (String id : list) {
+                                    for (int i = 0; i < deletedShortlist.size(); i++) {
+                                        if ((deletedShortlist.get(i).getVehicleId() + "").equals(id)) {
+                                            deletedShortlist.remove(i);
+                                            i--;
+                                        }
+                                    }
+                                }
 
                                 // Drops an entry for this vehicle that was added again while the
                                 // request ran.
@@ -264,8 +273,8 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
     }
 
     /**
-     * On success the response data is shown. Any failure other than UnknownHostException sends the
-     * same request again, and every failure also shows the connection message.
+     * On success the response data is shown. A failure other than UnknownHostException sends the
+     * same request once more, and a final failure shows the connection message.
      */
     @Override
     public void sendMessage(final Long id, final String message) {
@@ -273,11 +282,10 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
         if (this.api.isNetworkAvailable()) {
 
             this.disposables.add(api.getVehicleDetail(id, searchData.getType(), message)
+                    .retry((attempt, error) -> attempt < 2
+                            && !(error instanceof UnknownHostException))
                     .subscribe(response -> view.showVehicle(response.getData()),
                             throwable -> {
-                                if (!(throwable instanceof UnknownHostException)) {
-                                    sendMessage(id, message);
-                                }
                                 view.showMessage("Please check your connection and try again");
                             }));
         } else {
@@ -573,8 +581,9 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
      */
     @Override
     public void onRefresh() {
+        final List<MotorsVehicle> snapshot = new ArrayList<>(localShortlist);
         Single.create(complete -> shortlistStore.saveShortlistKey(
-                VehicleJsonUtils.serializeUniqueVehicles(localShortlist)))
+                VehicleJsonUtils.serializeUniqueVehicles(snapshot)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe();

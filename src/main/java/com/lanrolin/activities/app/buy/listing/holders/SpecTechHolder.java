@@ -50,6 +50,7 @@ public class SpecTechHolder extends BaseViewHolder<SpecTechHolder.TechSpecModel>
      */
     private void bindPlainSpec(TechSpecModel model) {
         linkView.setVisibility(View.GONE);
+        valueView.setVisibility(View.VISIBLE);
         descriptionView.setText(model.getDesc());
         valueView.setText(model.getValue());
     }

@@ -139,6 +139,8 @@ public class VehicleHolder extends BaseViewHolder<MotorsVehicle> {
 
         if (vehicle.getMileage() != null)
             mileage.setText(bulletPoint + vehicle.getMileage() + " Mileage");
+        else
+            mileage.setText("");
 
         // getFuelType() must not be null here. "not supplied" is matched in any letter case.
         if (!vehicle.getFuelType().equalsIgnoreCase("not supplied"))
@@ -150,6 +152,8 @@ public class VehicleHolder extends BaseViewHolder<MotorsVehicle> {
         // "68" give "• 2018 (68) ", with a trailing space.
         if (date != null && vehicle.getRegistrationYear() != null && !vehicle.getRegistrationYear().isEmpty())
             date.setText((compact ? "" : bulletPoint) + (vehicle.getRegistrationYear() != null ? vehicle.getRegistrationYear() : "") + (vehicle.getRegistrationNumberYear() != null && !vehicle.getRegistrationNumberYear().isEmpty() ? " (" + vehicle.getRegistrationNumberYear() + ") " : ""));
+        else if (date != null)
+            date.setText("");
 
         // Appends the postcode when there is one, otherwise the distance unit passed to the
         // constructor.
@@ -186,7 +190,10 @@ public class VehicleHolder extends BaseViewHolder<MotorsVehicle> {
         // Deferred with post so the load runs after carImage is attached. Nothing is loaded when
         // there is no main image.
         carImage.post(() -> {
-            if (vehicle.getMainImage() == null) return;
+            if (vehicle.getMainImage() == null) {
+                carImage.setImageDrawable(null);
+                return;
+            }
 
             // Rewrites the URL to its "b" variant. For example, "x_1.jpg" becomes "x_1b.jpg" and
             // "xa.png" becomes "xb.png". With width 1, replacing "_1" leaves the name unchanged.
@@ -210,10 +217,11 @@ public class VehicleHolder extends BaseViewHolder<MotorsVehicle> {
                     return;
                 }
 
-                // ImageLoadListener is attached to the request for getThumbnailImage(), which is
-                // sized 200x100 and blurred.
+                // ImageLoadListener is attached to the main request and to the request for
+                // getThumbnailImage(), which is sized 200x100 and blurred.
                 GlideRequestBuilder<Drawable> t = GlideHelper.with(carImage)
                         .load(url)
+                        .addRequestListener(new ImageLoadListener(this))
                         .thumbnail(GlideHelper.with(carImage)
                                 .load(vehicle.getMainImage().getThumbnailImage())
                                 .addRequestListener(new ImageLoadListener(this))

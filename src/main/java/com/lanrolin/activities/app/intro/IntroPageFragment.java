@@ -78,14 +78,14 @@ public class IntroPageFragment extends MotorsBaseFragment {
      * This is shared by both buttons. Only btnLoginSection passes false, and every other view
      * passes true. It is optional because the binding attaches it only when those buttons exist.
      */
-    @Optional @OnClick public void clickRegisterButtons(View v) {
+    @Optional @OnClick({R.id.btnRegisterSection, R.id.btnLoginSection}) public void clickRegisterButtons(View v) {
         ((LoginActivity) getActivity()).showLoginFragment(v.getId() != R.id.btnLoginSection);
     }
 
     /**
      * Skip ends the intro the same way next does on the last page.
      */
-    @OnClick public void clickSkip() {
+    @OnClick(R.id.tvSkip) public void clickSkip() {
         ((LoginActivity) getActivity()).showLoginFragment(false);
     }
 

@@ -96,7 +96,10 @@ public class LoginActivity extends dagger.android.support.DaggerAppCompatActivit
         if (!sessionManager.isSessionActive()) {
             // Adds the intro only when nothing is found under its tag, so recreation does not
             // stack a second copy.
-            if (getSupportFragmentManager().findFragmentByTag(IntroPageFragment.TAG) == null) {
+            Fragment existingIntro = getSupportFragmentManager().findFragmentByTag(IntroPageFragment.TAG);
+            if (existingIntro instanceof IntroPageFragment) {
+                introFragment = (IntroPageFragment) existingIntro;
+            } else if (existingIntro == null) {
                 introFragment = new IntroPageFragment();
                 androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(R.id.flContainer, introFragment, IntroPageFragment.TAG);

@@ -120,6 +120,7 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
      * pending check.
      */
     private WeakReference<Timer> validationTimer;
+    private Timer activeValidationTimer;
     private boolean isLoginMode = true;
     public boolean hasValidationError;
     private boolean isPasswordOptional;
@@ -403,13 +404,16 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
                 if (validationTimer != null)
                     validationTimer.clear();
 
-                validationTimer = new WeakReference<>(new Timer());
+                validationTimer = new WeakReference<>(activeValidationTimer = new Timer());
                 validationTimer.get().schedule(new TimerTask() {
                     @Override
                     public void run() {
                         // Timer tasks run on the timer's own thread, so view updates are posted to
                         // the UI thread.
-                        getActivity().runOnUiThread(() -> {
+                        Activity activity = getActivity();
+                        if (activity == null)
+                            return;
+                        activity.runOnUiThread(() -> {
                             // An empty field clears the error. Only non-empty, invalid text shows
                             // one.
                             if (editable.length() > 0 && !ValidatorUtils.isValidPassword(editable.toString())) {
@@ -440,11 +444,14 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
                 if (validationTimer != null)
                     validationTimer.clear();
 
-                validationTimer = new WeakReference<>(new Timer());
+                validationTimer = new WeakReference<>(activeValidationTimer = new Timer());
                 validationTimer.get().schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        getActivity().runOnUiThread(() -> {
+                        Activity activity = getActivity();
+                        if (activity == null)
+                            return;
+                        activity.runOnUiThread(() -> {
                             if (editable.length() > 0 && !ValidatorUtils.validateEmail(editable.toString())) {
                                 showFieldError(etEmail, R.string.error_enter_valid_email);
                             } else etEmail.setError(null);
@@ -487,6 +494,8 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
     @OnClick(R.id.btnLogin)
     @SuppressWarnings("unused")
     public void clickLoginRegister(View view) {
+        if (view != null)
+            socialId = null;
         if (!validateInputs()) {
             if (isLoginMode) {
                 if (view != null) {
@@ -505,11 +514,12 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
                     presenter.registerUser(socialId, email, "", loginType);
                 }
             } else {
-                if (loginType.equals(AccountType.Default)) {
+                if (view != null) {
                     firstName = "";
                     lastName = "";
                     email = null;
                     socialId = null;
+                    loginType = AccountType.Default;
 
                     // The email is trimmed for validateEmail but passed untrimmed to
                     // setSocialDetails.

@@ -563,7 +563,7 @@ public class RegisterFragment extends MotorsBaseFragment implements TextView.OnE
   @Override
   public void createAccount(boolean isCompetitions, boolean isLatestNewsChecked, boolean isUpdatesChecked) {
     RegisterModel registerModel = new RegisterModel();
-    String post_code = etPostCode.getText().toString();
+    String post_code = etPostCode.getText().toString().trim();
     if (!post_code.isEmpty()) {
       MotorsAddress address = new MotorsAddress();
       address.setPostcode(post_code);

@@ -46,6 +46,8 @@ public class NearestDealerViewHolder extends BaseViewHolder<NearestDealer> {
 
         if (data.getName() != null){
             nameText.setText(data.getName());
+        } else {
+            nameText.setText("");
         }
 
         if (data.getLogoImageUrl() != null) {
@@ -59,6 +61,11 @@ public class NearestDealerViewHolder extends BaseViewHolder<NearestDealer> {
                 }catch (Exception ignored){
 
                 }
+            });
+        } else {
+            logoImage.post(() -> {
+                Glide.with(context).clear(logoImage);
+                logoImage.setImageResource(R.drawable.noimage);
             });
         }
 

@@ -78,6 +78,8 @@ public class ReducedVehicleAdapter extends BaseListAdapter<MotorsVehicle> {
                 // OR keeps the flags already on the paint and adds strike-through.
                 reducedVehicleHolder.oldPriceText.setPaintFlags(
                         reducedVehicleHolder.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else if (reducedVehicleHolder.oldPriceText != null) {
+                reducedVehicleHolder.oldPriceText.setVisibility(View.GONE);
             }
         } else {
             // Vehicles that are not reduced get no old price at all.

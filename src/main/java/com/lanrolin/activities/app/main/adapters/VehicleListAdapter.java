@@ -44,9 +44,10 @@ public class VehicleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.itemView instanceof SinceAwayItemView) {
-            // Each position shows the first non-null entry from its own key upward: position 0
-            // tries 0, 1, 2; position 1 tries 1, 2. For keys {0: A, 2: C}, row 0 shows A and row 1
-            // shows C.
+            // Each position shows the first non-null entry not shown by an earlier row: position 0
+            // tries 0, 1, 2; position 1 tries 1 (only when row 0 showed 0), then 2. For keys
+            // {0: A, 2: C}, row 0 shows A and row 1 shows C.
+            holder.itemView.findViewById(R.id.rootView).setOnClickListener(null);
             switch (position) {
                 case 0:
                     if (vehicles.get(0) != null) {
@@ -81,7 +82,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     break;
                 case 1:
-                    if (vehicles.get(1) != null) {
+                    if (vehicles.get(0) != null && vehicles.get(1) != null) {
                         ((SinceAwayItemView) holder.itemView).setToSlowVehicle(vehicles.get(1));
                         // opens the buy screen filtered by this vehicle's make and model
                         holder.itemView.findViewById(R.id.rootView).setOnClickListener(v -> {

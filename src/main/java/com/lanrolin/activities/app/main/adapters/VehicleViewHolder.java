@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.nasimxon.components.utils.UIUtils;
@@ -32,10 +33,14 @@ public class VehicleViewHolder extends BaseViewHolder<MotorsVehicle> {
     public void setData(MotorsVehicle data) {
         super.setData(data);
 
-        // A null manufacturer stops binding, so neither name nor image is set for this row.
+        // A null manufacturer stops binding, so the row's name and image are cleared.
         if (nameText == null
-                || data == null
-                || data.getManufacturer() == null) return;
+                || data == null) return;
+        if (data.getManufacturer() == null) {
+            nameText.setText("");
+            clearImage();
+            return;
+        }
 
         nameText.setText(data.getManufacturer() + " " + data.getModel());
 
@@ -62,6 +67,13 @@ public class VehicleViewHolder extends BaseViewHolder<MotorsVehicle> {
                     .apply(new RequestOptions().placeholder(R.drawable.noimage).override(UIUtils.dpToPx(getContext(), 150),UIUtils.dpToPx(getContext(), 120)))
                     .transition(new DrawableTransitionOptions().crossFade())
                     .into(carImage);
+        } else {
+            clearImage();
         }
+    }
+
+    private void clearImage() {
+        Glide.with(getContext()).clear(carImage);
+        carImage.setImageResource(R.drawable.noimage);
     }
 }

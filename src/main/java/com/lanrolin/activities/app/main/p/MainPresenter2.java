@@ -309,7 +309,7 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
     public void syncShortlists() {
         if (isNetworkAvailable()) {
             // pending local shortlist changes are sent to the server before it is reloaded
-            if (localShortlist == null || localShortlist.isEmpty() || !api.isNetworkAvailable()) {
+            if ((localShortlist == null || localShortlist.isEmpty()) && (deletedShortlist == null || deletedShortlist.isEmpty()) || !api.isNetworkAvailable()) {
                 if (!isNetworkAvailable()) {
                     clearResults();
                 } else {
@@ -327,10 +327,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
                                 .subscribeWith(new ResultObserver<MotorsResponse<Void>>() {
                                     @Override
                                     protected void handleError(Throwable throwable, String error) {
-                                        // The pending deletions are dropped and the sync continues
-                                        // even when the request fails.
-                                        deleteLocalShortlist();
-                                        deletedShortlist.clear();
+                                        // When the request fails the pending deletions and additions
+                                        // are kept for the next sync.
                                     }
 
                                     @Override
@@ -611,6 +609,7 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
 
                         @Override
                         public void onError(Throwable e) {
+                            view3.hideProgress();
                             view3.hideErrorDialog();
                         }
                     }));
@@ -825,6 +824,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
                                     nearestDealersDisposable.dispose();
                                 }
                             }));
+                } else {
+                    loadingNearest = false;
                 }
             }
         }

@@ -639,21 +639,31 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
                         public void onDelete(SavedSearch model) {
                             // The flag is set and the row redrawn before the presenter is asked to
                             // act on that position.
+                            int current = holder.getAdapterPosition();
+                            if (current == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            current -= getHeaderCount();
                             model.setStartOperation(true);
-                            // position is the value captured when this row was bound. The delete
-                            // and rename callbacks use it, not the row's current position.
-                            notifyItemChanged(position);
-                            MainFragment.this.presenter.showPage(position);
+                            // The delete and rename callbacks use the row's current position,
+                            // not the value captured when this row was bound.
+                            notifyItemChanged(current);
+                            MainFragment.this.presenter.showPage(current);
                         }
 
                         @Override
                         public void onRename(SavedSearch o) {
                             // The dialog is filled from the bound row's item. saveState writes the
                             // same four values so restoreState can reopen it.
-                            MainFragment.this.savedSearchDialog.setName(getItem(position).getName());
-                            MainFragment.this.savedSearchDialog.setAlert(getItem(position).getAlertEnabled());
-                            MainFragment.this.savedSearchDialog.setId(getItem(position).getId());
-                            MainFragment.this.savedSearchDialog.setPosition(position);
+                            int current = holder.getAdapterPosition();
+                            if (current == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            current -= getHeaderCount();
+                            MainFragment.this.savedSearchDialog.setName(getItem(current).getName());
+                            MainFragment.this.savedSearchDialog.setAlert(getItem(current).getAlertEnabled());
+                            MainFragment.this.savedSearchDialog.setId(getItem(current).getId());
+                            MainFragment.this.savedSearchDialog.setPosition(current);
                             MainFragment.this.savedSearchDialog.show();
                         }
                     });
@@ -849,7 +859,10 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The dialog is dropped before the presenter is destroyed.
+        // The dialog is dismissed and dropped before the presenter is destroyed.
+        if (savedSearchDialog != null) {
+            savedSearchDialog.dismiss();
+        }
         savedSearchDialog = null;
         presenter.onDetach();
     }

@@ -256,9 +256,9 @@ public class SavedSearchesFragment extends MotorsBaseFragment implements SavedSe
   }
 
   @Override public int[] getPositions() {
-    // The caller gets null whether or not the layout manager exists.
+    // The caller gets null when the layout manager does not exist.
     if (layoutManager != null) {
-      layoutManager.findFirstVisibleItemPositions(null);
+      return layoutManager.findFirstVisibleItemPositions(null);
     }
     return null;
   }

@@ -78,7 +78,7 @@ public class AgeMileageFragment
         // Radius takes precedence over yearTo for the age selection. maxMileage likewise takes
         // precedence over priceFrom for mileage.
         if (presenter.getRadius() != null || presenter.getYearTo() != null)
-            spAge.setSelection(Age.indexOfYears(Age.indexOfYears(presenter.getRadius()!=null?presenter.getRadius():presenter.getYearTo())));
+            spAge.setSelection(Age.indexOfYears(presenter.getRadius()!=null?presenter.getRadius():presenter.getYearTo()));
         if (presenter.getMaxMileage() != null || presenter.getPriceFrom() != null)
             spMileage.setSelection(MileageOption.indexOfValue(presenter.getMaxMileage() != null ? presenter.getMaxMileage() :presenter.getPriceFrom()));
         // Listeners are attached only after the restored selections and checks are set, so

@@ -135,9 +135,9 @@ public class BudgetFragment extends BaseFragment implements AdapterView.OnItemSe
     }
 
     /**
-     * Builds the labels for the min spinner, the mirror of buildMaxPriceLabels. When minValue is
-     * Any, every entry is listed and minIndex only moves if the Any entry matches. Otherwise
-     * entries above a set maxValue are dropped. Example: options Any, 5000, 10000, 20000 with
+     * Builds the labels for the min spinner, the mirror of buildMaxPriceLabels. When minValue and
+     * maxValue are Any, every entry is listed and minIndex only moves if the Any entry matches.
+     * Otherwise entries above a set maxValue are dropped. Example: options Any, 5000, 10000, 20000 with
      * minValue 5000 and maxValue 10000 give Any, 5000 and 10000, and minIndex becomes 1.
      */
     private List<String> buildMinPriceLabels(FilterOption[] values) {
@@ -149,7 +149,7 @@ public class BudgetFragment extends BaseFragment implements AdapterView.OnItemSe
                 if (minValue == value.getNumericValue()) {
                     minIndex = i;
                 }
-            } else if (minValue != PriceLimit.Any.getNumericValue()) {
+            } else if (minValue != PriceLimit.Any.getNumericValue() || maxValue != PriceLimit.Any.getNumericValue()) {
                 if (value.getNumericValue() > maxValue && maxValue != PriceLimit.Any.getNumericValue())
                     continue;
                 labels.add(value.getLabel());
@@ -342,6 +342,10 @@ public class BudgetFragment extends BaseFragment implements AdapterView.OnItemSe
         clearPresenterFilters();
         llCostContainer.setVisibility(View.GONE);
         priceContainer.setVisibility(View.VISIBLE);
+        maxPriceAdapter.clear();
+        maxPriceAdapter.addAll(buildMaxPriceLabels(PriceLimit.values()));
+        minPriceAdapter.clear();
+        minPriceAdapter.addAll(buildMinPriceLabels(PriceLimit.values()));
         spMinPrice.setSelection(0, true);
         spMaxPrice.setSelection(0, true);
         swVat.setChecked(true);

@@ -122,6 +122,10 @@ public class EngineFragment extends BaseFragment implements SearchResultsView, M
     Toast.makeText(getContext(), "Reset", Toast.LENGTH_SHORT).show();
     minEngine = EngineSize.Any.getNumericValue();
     maxEngine = EngineSize.Any.getNumericValue();
+    minAdapter.clear();
+    minAdapter.addAll(buildMinOptions(EngineSize.values()));
+    maxAdapter.clear();
+    maxAdapter.addAll(buildMaxOptions(EngineSize.values()));
     // updateFilterState treats position 0 as "no filter", so reset puts both spinners there.
     spMin.setSelection(0, true);
     spMax.setSelection(0, true);
@@ -186,7 +190,9 @@ public class EngineFragment extends BaseFragment implements SearchResultsView, M
         if (minEngine == option.getNumericValue()) {
           minSelection = i;
         }
-      } else if (minEngine == EngineSize.Any.getNumericValue()) {
+      } else if (minEngine == EngineSize.Any.getNumericValue()
+          && (option.getNumericValue() <= maxEngine
+          || maxEngine == EngineSize.Any.getNumericValue())) {
         labels.add(option.getLabel());
       } else if (option.getNumericValue() <= maxEngine
           || maxEngine == EngineSize.Any.getNumericValue()) {

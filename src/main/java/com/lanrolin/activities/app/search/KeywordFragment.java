@@ -203,6 +203,9 @@ public class KeywordFragment extends BaseFragment implements SearchResultsView {
         if(results.size() != 0){
             variantAdapter = new VariantAdapter(results);
             variants.setAdapter(variantAdapter);
+        } else {
+            variantAdapter = null;
+            variants.setAdapter(null);
         }
     }
 
@@ -337,9 +340,10 @@ public class KeywordFragment extends BaseFragment implements SearchResultsView {
             holder.keywordText.setText(keywords.get(position));
             holder.removeButton.setOnClickListener(v -> {
                 // An empty list makes the click do nothing.
-                if (keywords.size() > 0) {
-                    keywords.remove(position);
-                    notifyItemRemoved(position);
+                int current = holder.getAdapterPosition();
+                if (keywords.size() > 0 && current != RecyclerView.NO_POSITION) {
+                    keywords.remove(current);
+                    notifyItemRemoved(current);
                     saveKeywords();
                     presenter.setLoading(true);
                     presenter.loadResults();
@@ -405,8 +409,8 @@ public class KeywordFragment extends BaseFragment implements SearchResultsView {
                         int i = keywords.indexOf(items.get(position).getParentName());
                         if(i!=-1){
                             keywords.remove(i);
+                            keywordAdapter.notifyItemRemoved(i);
                         }
-                        keywordAdapter.notifyItemRemoved(i);
                         saveKeywords();
                         presenter.setLoading(true);
                         presenter.loadResults();

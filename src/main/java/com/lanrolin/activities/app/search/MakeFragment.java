@@ -176,7 +176,7 @@ public class MakeFragment extends BaseFragment implements SearchResultsView {
         onFragmentReady();
     }
 
-    @OnClick
+    @OnClick(R.id.ivClear)
     public void clickClear() {
         etSearch.setText("");
     }
@@ -265,7 +265,7 @@ public class MakeFragment extends BaseFragment implements SearchResultsView {
      * matches everything. Nothing happens before the first results arrive. An empty match list
      * shows "Not found".
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.etSearch)
     public void onSearchTextChange(CharSequence s) {
         if (allItems == null)
             return;

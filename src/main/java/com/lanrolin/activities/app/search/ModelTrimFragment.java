@@ -152,6 +152,9 @@ public class ModelTrimFragment extends BaseFragment implements SearchResultsView
         // refilled rather than replaced.
         displayedItems.clear();
         allItems = presenter.getOptionsFor("MakeModels");
+        if (allItems == null) {
+            allItems = new ArrayList<>();
+        }
         // Names arrive as "make#model"; a header row is added whenever the make changes
         for (int i = 0; i < items.size(); i++) {
             // Each name must contain "#" and a non-empty make, or split or charAt throws. For

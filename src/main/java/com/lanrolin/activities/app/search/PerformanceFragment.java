@@ -112,9 +112,9 @@ public class PerformanceFragment extends BaseFragment implements AdapterView.OnI
     }
 
     /**
-     * Builds the min-power labels, with the Any entry shown as "Min ...". With no minimum chosen,
-     * every option is kept, even above a set maximum. Otherwise values above a set maximum are
-     * dropped and positions count only the kept entries.
+     * Builds the min-power labels, with the Any entry shown as "Min ...". With no bound chosen,
+     * every option is kept. Otherwise values above a set maximum are dropped and positions count
+     * only the kept entries.
      */
     private List<String> minPowerLabels(FilterOption[] values) {
         List<String> list = new ArrayList<>();
@@ -125,7 +125,7 @@ public class PerformanceFragment extends BaseFragment implements AdapterView.OnI
                 if (minPowerValue == option.getNumericValue()) {
                     minPowerPosition = position;
                 }
-            } else if (minPowerValue == Power.Any.getNumericValue()) {
+            } else if (minPowerValue == Power.Any.getNumericValue() && maxPowerValue == Power.Any.getNumericValue()) {
                 list.add(option.getLabel());
             } else if (option.getNumericValue() > maxPowerValue && maxPowerValue != Power.Any.getNumericValue()) {
                 continue;
@@ -342,6 +342,10 @@ public class PerformanceFragment extends BaseFragment implements AdapterView.OnI
         presenter.setPageSize(null);
         presenter.setMinYear(null);
         presenter.setModel(null);
+        minPowerAdapter.clear();
+        minPowerAdapter.addAll(minPowerLabels(Power.values()));
+        maxPowerAdapter.clear();
+        maxPowerAdapter.addAll(maxPowerLabels(Power.values()));
         for (Spinner spinner : spinners) {
             spinner.setSelection(0, true);
         }

@@ -306,13 +306,16 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
     public void afterTextChanged(final CharSequence charSequence) {
         // A new timer is created on every change. The previous one is cancelled in onTextChanged,
         // so only the last edit within 300 ms gets validated.
-        this.postcodeTimer = new WeakReference(new Timer());
-        this.postcodeTimer.get().schedule(new TimerTask() {
+        final String postcodeText = charSequence.toString();
+        final Timer timer = new Timer();
+        this.postcodeTimer = new WeakReference(timer);
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // This runs on the timer's own thread, so every view change is sent to the UI
                 // thread. The getActivity check skips the work once the fragment is detached.
-                if (!ValidatorUtils.isValidPostcode(charSequence.toString())) {
+                if (!ValidatorUtils.isValidPostcode(postcodeText)) {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> new Handler().post(() -> {
                             showFieldError(SearchFragment.this.etPostCode, R.string.error_enter_valid_postcode);
@@ -325,7 +328,9 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
                     getActivity().runOnUiThread(() -> new Handler().post(() -> {
                         // The label is read from the field when this runs, not from the captured
                         // text.
-                        presenter.setLabel(SearchFragment.this.etPostCode.getText().toString());
+                        if (presenter != null) {
+                            presenter.setLabel(SearchFragment.this.etPostCode.getText().toString());
+                        }
                     }));
 
                 }
@@ -527,6 +532,9 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
         this.presenter.onDetach();
         this.presenter = null;
         if (this.postcodeTimer != null) {
+            if (this.postcodeTimer.get() != null) {
+                this.postcodeTimer.get().cancel();
+            }
             this.postcodeTimer.clear();
         }
     }

@@ -60,7 +60,7 @@ public class SearchFilterPresenter extends BasePresenter<SearchResultsView> impl
     private void renderCache(){
         try {
             JSONObject object = new JSONObject(cache.getFacets());
-            if (object.get("Data") != null) {
+            if (object.opt("Data") != null) {
                 List<ChoiceItem> choiceItems = parser.parseFacets(object, searchType);
                 // TotalCount comes from the same cached object that produced the choices, so the
                 // count and the list stay in step.

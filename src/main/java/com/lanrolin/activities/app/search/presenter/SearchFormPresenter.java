@@ -217,6 +217,10 @@ public class SearchFormPresenter extends BasePresenter<SearchFormView> implement
                             applyResponse(visible);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.showMessage("Please check your connection and try again");
+                            if (visible) {
+                                searchData.setPostCode(postcode);
+                            }
                         }
                     }
 
@@ -251,7 +255,7 @@ public class SearchFormPresenter extends BasePresenter<SearchFormView> implement
     private void applyResponse(boolean visible) {
         try {
             JSONObject root = new JSONObject(cache.getFacets());
-            if (root.get("Data") != null) {
+            if (root.opt("Data") != null) {
                 List<ChoiceItem> filters = parser.parseFacets(root, null);
 
                 // Returning here leaves the change flag as it was, so the cache is not marked as

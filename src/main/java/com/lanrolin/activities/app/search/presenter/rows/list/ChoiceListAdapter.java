@@ -119,7 +119,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter<ChoiceListAdapter.Gr
 
                     for (int i = index; i < items.size(); i++) {
                         if (i == items.size() - 1 || items.get(i).getParentName() == null) {
-                            if (i == items.size() - 1) {
+                            if (i == items.size() - 1 && items.get(i).getParentName() != null) {
                                 visibleItems.add(position + 1 + i - index, items.get(i));
                             }
                             notifyDataSetChanged();
@@ -194,6 +194,8 @@ public class ChoiceListAdapter extends RecyclerView.Adapter<ChoiceListAdapter.Gr
                         notifyItemChanged(position);
                     }
                 });
+            } else {
+                holder.choiceView.setOnClickListener(null);
             }
         }
     }

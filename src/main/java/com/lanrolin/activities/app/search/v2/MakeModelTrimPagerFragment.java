@@ -128,15 +128,18 @@ public class MakeModelTrimPagerFragment extends BaseFragment implements SearchRe
 
     @Override
     protected void onFragmentReady() {
-        // The pages are created anew each time the view is ready, and getItem hands back these
-        // instances.
-        makeFragment = (MakeFragment) MakeFragment.newInstance(false);
+        // Pages the child fragment manager already holds are reused; missing ones are created
+        // anew, and getItem hands back these instances.
+        Fragment page = findPage(0);
+        makeFragment = page instanceof MakeFragment ? (MakeFragment) page : (MakeFragment) MakeFragment.newInstance(false);
         makeFragment.setCallback2(this);
 
-        trimFragment = ModelTrimFragment.newInstance(-12);
+        page = findPage(1);
+        trimFragment = page instanceof ModelTrimFragment ? (ModelTrimFragment) page : ModelTrimFragment.newInstance(-12);
         trimFragment.setCallback2(this);
 
-        modelFragment = ModelTrimFragment.newInstance(13);
+        page = findPage(2);
+        modelFragment = page instanceof ModelTrimFragment ? (ModelTrimFragment) page : ModelTrimFragment.newInstance(13);
         modelFragment.setCallback2(this);
 
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
@@ -205,6 +208,10 @@ public class MakeModelTrimPagerFragment extends BaseFragment implements SearchRe
             }
         });
         refreshTabCounts();
+    }
+
+    private Fragment findPage(int position) {
+        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
     }
 
     @Override

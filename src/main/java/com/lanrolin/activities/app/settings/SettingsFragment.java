@@ -94,7 +94,9 @@ public class SettingsFragment extends MotorsBaseFragment implements AccountView,
         if (presenter.getCity() == null || presenter.getCity().isEmpty()) {
             presenter.loadUser();
         }
-        changePasswordDialog = new ChangePasswordDialog(getContext(), this);
+        if (changePasswordDialog == null || !changePasswordDialog.isShowing()) {
+            changePasswordDialog = new ChangePasswordDialog(getContext(), this);
+        }
 
         etFirstName.setText(presenter.getMiddleName());
         etLastName.setText(presenter.getSurname());

@@ -197,8 +197,9 @@ public class AccountPresenterImpl extends BasePresenter<AccountView> implements 
                 @Override
                 protected void onSuccess(MotorsResponse<Object> response) {
                     updatingUser = false;
-                    // Progress is left showing; the reload below shows it again and hides it once
+                    // Progress is hidden here; the reload below shows it again and hides it once
                     // its request completes.
+                    view.hideProgress();
                     view.showMessage("Updated");
                     loadUser();
                 }

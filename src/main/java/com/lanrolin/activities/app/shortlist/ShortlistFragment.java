@@ -299,10 +299,10 @@ public class ShortlistFragment extends MotorsBaseFragment implements ShortlistVi
         presenter.syncShortlist();
         onFragmentReady();
         if (presenter.hasSearchResults()) {
-            // onFragmentReady posts its setup first, so this later post adds to the new adapter.
-            new Handler().post(()-> adapter.addAll(presenter.getSentShortlist()));
+            // onFragmentReady posts its setup first, so this later post fills the new adapter.
+            new Handler().post(()-> setAdapterData(presenter.getSentShortlist()));
         } else {
-            new Handler().post(()-> adapter.addAll(presenter.getLocalShortlist()));
+            new Handler().post(()-> setAdapterData(presenter.getLocalShortlist()));
         }
     }
 

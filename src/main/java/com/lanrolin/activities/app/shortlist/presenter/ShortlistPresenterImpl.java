@@ -154,9 +154,9 @@ public class ShortlistPresenterImpl extends BasePresenter<ShortlistView> impleme
                 try {
                     JSONObject entry;
                     JSONArray array = new JSONArray();
-                    // A vehicle without a dealer throws here, and the catch below then drops the
-                    // whole batch.
+                    // A vehicle without a dealer is left out of the batch.
                     for (MotorsVehicle vehicle : list) {
+                        if (vehicle.getDealer() == null) continue;
                         entry = new JSONObject();
                         entry.put("VehicleId", vehicle.getVehicleId());
                         entry.put("DealerId", vehicle.getDealer().getId());

@@ -227,6 +227,8 @@ public class NearestDealer implements Serializable, Parcelable {
         townSEOEncoded = in.readString();
         nameURLEncoded = in.readString();
         distanceText = in.readString();
+        address = (MotorsAddress) in.readValue(MotorsAddress.class.getClassLoader());
+        location = in.readParcelable(MotorsLocation.class.getClassLoader());
     }
 
     /**
@@ -324,6 +326,8 @@ public class NearestDealer implements Serializable, Parcelable {
         dest.writeString(townSEOEncoded);
         dest.writeString(nameURLEncoded);
         dest.writeString(distanceText);
+        dest.writeValue(address);
+        dest.writeParcelable(location, flags);
     }
 
 

@@ -571,7 +571,7 @@ public class SearchData implements Parcelable {
     }
 
     public boolean hasSafetyRatings() {
-        return safetyRatingsNet != null && !safetyRatings.isEmpty();
+        return safetyRatingsNet != null && !safetyRatingsNet.isEmpty();
     }
 
     public void setMinPrice(Integer minPrice) {
@@ -1042,7 +1042,7 @@ public class SearchData implements Parcelable {
             setTransmissions(search.getTransmissions());
         }
         setFuelTypesNet(search.getFuelTypesNet());
-        if (search.getFuelTypesNet() != null) {
+        if (search.getFuelTypesNet() != null && !search.getFuelTypesNet().isEmpty()) {
             List<ChoiceItem> types = new ArrayList<>();
             for (String type : search.getFuelTypesNet()) {
                 ChoiceItem item = new ChoiceItem();

@@ -159,6 +159,8 @@ public class MotorsListView<T> extends FrameLayout {
                         if (canLoadMore && itemCount <= firstVisibleItem + childCount) {
                             canLoadMore = false;
                             listener.showLoading();
+                        } else if (itemCount > firstVisibleItem + childCount) {
+                            canLoadMore = true;
                         }
                     }
                 }

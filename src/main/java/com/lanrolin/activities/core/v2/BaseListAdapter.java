@@ -32,17 +32,19 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
      * gone.
      */
     public void stopLoadMore() {
+        boolean hadFooter = hasMore && getCount() > 0;
         hasMore = false;
-        if (items != null)
+        if (hadFooter)
             notifyItemRemoved(items.size());
     }
 
     public void appendItems(List<T> items) {
         if (this.items == null) this.items = new ArrayList<>();
+        int oldItemCount = getItemCount();
         this.items.addAll(items);
         // The start index is the old size. With 10 items and 5 appended, positions 10 to 14 are
         // inserted.
-        notifyItemRangeInserted(this.items.size() - items.size(), items.size());
+        notifyItemRangeInserted(this.items.size() - items.size(), getItemCount() - oldItemCount);
     }
 
     public void clear() {

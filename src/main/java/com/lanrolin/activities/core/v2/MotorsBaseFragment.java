@@ -156,7 +156,7 @@ public abstract class MotorsBaseFragment extends dagger.android.support.DaggerFr
     }
 
     protected void lockTabletLandscape(Bundle savedInstanceState) {
-        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         landscapeLocked = true;
     }
 
@@ -192,8 +192,19 @@ public abstract class MotorsBaseFragment extends dagger.android.support.DaggerFr
         errorDialog = new PostCodeErrorDialog(getContext());
         setHasOptionsMenu(true);
         // With a retained instance, onCreate does not run again across configuration changes, so
-        // the dialogs keep the context from the first creation.
+        // the dialogs are created again in onAttach.
         setRetainInstance(true);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (progressDialog == null) {
+            progressDialog = new ProgressLoadingDialog(context);
+        }
+        if (errorDialog == null) {
+            errorDialog = new PostCodeErrorDialog(context);
+        }
     }
 
     @Override

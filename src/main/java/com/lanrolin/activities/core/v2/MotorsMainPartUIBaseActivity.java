@@ -198,7 +198,7 @@ public abstract class MotorsMainPartUIBaseActivity extends MotorsBaseActivity im
         bottomNavigationView.getMenu().findItem(R.id.activity).setVisible(session.restoreUserSession());
     }
 
-    @OnClick
+    @OnClick(R.id.ivHomeRightNavigation)
     @Optional
     public void clickHomeRightNavigation() {
         // Toggles the END drawer. The icon switches between home and close, and the close icon

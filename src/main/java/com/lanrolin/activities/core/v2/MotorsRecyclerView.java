@@ -183,14 +183,14 @@ public class MotorsRecyclerView<Data> extends FrameLayout {
 
         recyclerView.setLayoutManager(layoutManager);
         // Each call adds another scroll listener. Loading is requested only for a
-        // LinearLayoutManager with a listener set, and only on rightward scrolls (dx > 0). For
+        // LinearLayoutManager with a listener set, and only on forward scrolls (dx > 0 or dy > 0). For
         // example, pastVisibleItems 10 plus visibleItemCount 5 with totalItemCount 15 triggers it.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager instanceof LinearLayoutManager && listener != null) {
-                    if (dx > 0) {
+                    if (dx > 0 || dy > 0) {
                         int visibleItemCount = layoutManager.getChildCount();
                         int totalItemCount = layoutManager.getItemCount();
                         int pastVisibleItems = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();

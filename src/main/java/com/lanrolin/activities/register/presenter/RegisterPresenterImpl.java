@@ -93,7 +93,7 @@ public class RegisterPresenterImpl extends BasePresenter<LoginView> implements R
             return;
         }
         mainView.showProgress();
-        accountManager.login(user).subscribeWith(new ResultObserver<MotorsResponse<User>>() {
+        disposables.add((io.reactivex.disposables.Disposable) accountManager.login(user).subscribeWith(new ResultObserver<MotorsResponse<User>>() {
 
             @Override
             protected void handleError(Throwable e, String s) {
@@ -130,7 +130,7 @@ public class RegisterPresenterImpl extends BasePresenter<LoginView> implements R
                     mainView.hideLoading();
                 }
             }
-        });
+        }));
     }
 
     @Override

@@ -507,13 +507,15 @@ public class ApiClient {
     }
 
     /**
-     * Returns false only when the active network is Wi-Fi or mobile and reports not connected. No
-     * context, no active network or any other network type gives true.
+     * Returns false when there is no active network, or when the active network is Wi-Fi or mobile
+     * and reports not connected. No context or any other network type gives true.
      */
     public boolean isNetworkAvailable() {
         if (context != null) {
             ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo net = conn.getActiveNetworkInfo();
+            if (net == null)
+                return false;
             if (net != null) {
                 if (net.getType() == ConnectivityManager.TYPE_WIFI) {
                     return net.isConnected();

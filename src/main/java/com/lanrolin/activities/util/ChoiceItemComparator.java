@@ -65,15 +65,23 @@ public class ChoiceItemComparator implements Comparator<ChoiceItem>, Serializabl
         while (m1.find()) {
             numbers.add(m1.group());
         }
+        int from = 0;
         for (String num : numbers) {
-            str1 = str1.replaceFirst(num, padString(num, "0", width));
+            int at = str1.indexOf(num, from);
+            String padded = padString(num, "0", width);
+            str1 = str1.substring(0, at) + padded + str1.substring(at + num.length());
+            from = at + padded.length();
         }
         numbers.clear();
         while (m2.find()) {
             numbers.add(m2.group());
         }
+        from = 0;
         for (String num : numbers) {
-            str2 = str2.replaceFirst(num, padString(num, "0", width));
+            int at = str2.indexOf(num, from);
+            String padded = padString(num, "0", width);
+            str2 = str2.substring(0, at) + padded + str2.substring(at + num.length());
+            from = at + padded.length();
         }
         // With width 3, Size 8 and Size 12 become Size 008 and Size 012, so 8 sorts first. Numbers
         // longer than width stay as they are.

@@ -66,10 +66,12 @@ public class FragmentUtils {
 	// new Refreshable.
 	newFragment.setCallback2(refreshable);
 
-	FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-	fragmentTransaction.add(containerResId, newFragment, tag);
-	fragmentTransaction.addToBackStack(null);
-	fragmentTransaction.commitAllowingStateLoss();
+	if (!newFragment.isAdded()) {
+	    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+	    fragmentTransaction.add(containerResId, newFragment, tag);
+	    fragmentTransaction.addToBackStack(null);
+	    fragmentTransaction.commitAllowingStateLoss();
+	}
     }
 
     public static boolean hasFragmentOfSameClass(AppCompatActivity activity, Fragment fragment) {

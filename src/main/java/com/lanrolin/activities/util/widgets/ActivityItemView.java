@@ -30,6 +30,8 @@ public class ActivityItemView extends FrameLayout {
     private TextView dateView;
     private ImageView carImageView;
     private TextView soldBadgeView;
+    private CharSequence soldBadgeDefaultText;
+    private int soldBadgeDefaultVisibility;
 
     public ActivityItemView(@NonNull Context context) {
         super(context);
@@ -44,11 +46,15 @@ public class ActivityItemView extends FrameLayout {
         this.dateView = findViewById(R.id.tvDate);
         this.carImageView = findViewById(R.id.ivCarImage);
         this.soldBadgeView = findViewById(R.id.btnSold);
+        this.soldBadgeDefaultText = soldBadgeView.getText();
+        this.soldBadgeDefaultVisibility = soldBadgeView.getVisibility();
     }
 
     public void setData(final UserEmailActivity data){
         if(carNameView == null)
         return;
+        soldBadgeView.setVisibility(soldBadgeDefaultVisibility);
+        soldBadgeView.setText(soldBadgeDefaultText);
         // getSold is checked for null before use, so a null value is not unboxed.
         if(data.getVehicleDetails().getSold()!=null && data.getVehicleDetails().getSold()){
             soldBadgeView.setVisibility(View.VISIBLE);

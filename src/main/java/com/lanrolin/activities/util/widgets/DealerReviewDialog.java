@@ -74,7 +74,7 @@ public class DealerReviewDialog extends Dialog {
         reviews.clear();
         reviews.addAll(reviewList);
         if(adapter != null)
-        adapter.notifyItemRangeInserted(0,reviewList.size());
+        adapter.notifyDataSetChanged();
         updateOverallRating();
     }
 
@@ -134,10 +134,11 @@ public class DealerReviewDialog extends Dialog {
              holder.commentView.setText(reviews.get(position).getReview()+"");
             holder.customerNameView.setText(reviews.get(position).getCustomerName()+"");
              try {
-                 // An unparseable value is caught as ParseException, and the date view keeps
-                 // whatever text it already had.
+                 // An unparseable value is caught as ParseException, and the date view is
+                 // cleared.
                  holder.dateView.setText(dateFormat.format(dateFormat.parse(reviews.get(position).getCreatedDateTime())));
              } catch (ParseException e) {
+                 holder.dateView.setText("");
                  e.printStackTrace();
              }
 

@@ -40,7 +40,7 @@ public class ExpandArrowAnimator implements ExpandableLayoutListener {
 
     @Override
     public void onPreClose() {
-
+        onPreOpen();
     }
 
     /**

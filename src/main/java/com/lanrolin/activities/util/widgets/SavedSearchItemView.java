@@ -115,9 +115,9 @@ public class SavedSearchItemView extends FrameLayout implements  View.OnClickLis
             carCountView.setVisibility(GONE);
         }
 
-        // Only the minimum price is checked before both prices are formatted. For example, 5000
+        // Both prices are checked before they are formatted. For example, 5000
         // and 12500 show "£5,000  -  £12,500".
-        if(savedSearch.getMinPrice() != null){
+        if(savedSearch.getMinPrice() != null && savedSearch.getMaxPrice() != null){
             priceView.setVisibility(VISIBLE);
             priceView.setText("£"+priceFormat.format(savedSearch.getMinPrice())+
                     "  -  £"+priceFormat.format(savedSearch.getMaxPrice()));

@@ -139,10 +139,10 @@ public class ContactDealerDialog extends Dialog {
             } else if (!ValidatorUtils.isEmailValid(etEmail.getText().toString().trim())) {
                 etEmail.setError(getContext().getResources().getString(R.string.error_enter_valid_email));
             } else if (listener != null) {
-                // Values are passed untrimmed, although validation trims them. The argument order
-                // matches the interface.
-                listener.clickSend(etFullName.getText().toString(),
-                        etEmail.getText().toString(),
+                // The name and email are passed trimmed, as validation reads them. The argument
+                // order matches the interface.
+                listener.clickSend(etFullName.getText().toString().trim(),
+                        etEmail.getText().toString().trim(),
                         etPhone.getText().toString(),
                         etAdditional.getText().toString(),
                         chbBookTest.isChecked(),

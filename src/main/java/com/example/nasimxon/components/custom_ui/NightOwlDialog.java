@@ -158,9 +158,9 @@ public class NightOwlDialog extends Dialog {
             } else {
                 if (listener != null) {
                     // The listener takes email before mobile and isSale before isBookTest. This is
-                    // a different order from the fields, so keep the arguments aligned. The text
-                    // values are passed untrimmed.
-                    listener.clickSend(etMyName.getText().toString(), etEmail.getText().toString(), etPhone.getText().toString(), chbIsItSale.isChecked(), chbBookTest.isChecked(), chbServiceHistory.isChecked(), chbReserveThis.isChecked(), chbRememberMyDetails.isChecked());
+                    // a different order from the fields, so keep the arguments aligned. The name
+                    // and email are passed trimmed, as validation reads them.
+                    listener.clickSend(etMyName.getText().toString().trim(), etEmail.getText().toString().trim(), etPhone.getText().toString(), chbIsItSale.isChecked(), chbBookTest.isChecked(), chbServiceHistory.isChecked(), chbReserveThis.isChecked(), chbRememberMyDetails.isChecked());
                     clearData();
                     dismiss();
                 }

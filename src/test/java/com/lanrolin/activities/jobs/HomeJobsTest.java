@@ -261,6 +261,15 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void sinceYouWereAwayShowsASoldAndAVoucherVehicleOnceEachWhenNoneWasReduced() throws Exception {
+        String email = account();
+        call("MobileAccount", "motsashli", uid, "{Ids:['1006','1001']}");
+        List<String> texts = AppHost.texts(AppHost.home(email, "Home2024"));
+        assertEquals(1, Collections.frequency(texts, "Too Slow"));
+        assertTrue(texts.contains("New Voucher"));
+    }
+
+    @Test
     public void theNearbyListsLoadTheirNextPageWhenScrolledToTheEnd() throws Exception {
         Activity home = AppHost.home("sam.taylor@example.com", "Drive2024");
         // The farthest car is on the second page of both lists (nearest first, 15 a page).

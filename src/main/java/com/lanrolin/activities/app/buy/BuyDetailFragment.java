@@ -1227,7 +1227,7 @@ public class BuyDetailFragment extends MotorsBaseFragment implements BuyFragment
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        presenter.onRestoreState(outState);
+        presenter.onSaveState(outState);
         super.onSaveInstanceState(outState);
     }
 

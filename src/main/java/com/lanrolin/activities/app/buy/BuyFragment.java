@@ -640,7 +640,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.onSaveState(savedInstanceState);
+        presenter.onRestoreState(savedInstanceState);
         if (savedInstanceState != null) {
             wasRestored = true;
         }
@@ -701,7 +701,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
         // The current grid mode is handed to the presenter before it writes its state into the
         // bundle.
         presenter.setRefreshing(gridMode);
-        presenter.onRestoreState(outState);
+        presenter.onSaveState(outState);
         super.onSaveInstanceState(outState);
     }
 

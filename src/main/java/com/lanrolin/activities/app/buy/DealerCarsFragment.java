@@ -581,7 +581,7 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.onSaveState(savedInstanceState);
+        presenter.onRestoreState(savedInstanceState);
         if (getArguments() != null) {
             dealer = (Dealer) getArguments().getSerializable("dealer");
             originKey = getArguments().getString("originKey", ListingCategory.DealerStock.getCode());
@@ -634,7 +634,7 @@ public class DealerCarsFragment extends MotorsBaseFragment implements SearchResu
         // gridMode is handed to the presenter before outState is given to the presenter and then
         // saved by the superclass.
         presenter.setRefreshing(gridMode);
-        presenter.onRestoreState(outState);
+        presenter.onSaveState(outState);
         super.onSaveInstanceState(outState);
     }
 

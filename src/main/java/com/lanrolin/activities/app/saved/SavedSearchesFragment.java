@@ -220,7 +220,7 @@ public class SavedSearchesFragment extends MotorsBaseFragment implements SavedSe
 
   @Override public void onSaveInstanceState(Bundle outState) {
     // The presenter writes into outState before super saves it.
-    presenter.onRestoreState(outState);
+    presenter.onSaveState(outState);
     super.onSaveInstanceState(outState);
   }
 

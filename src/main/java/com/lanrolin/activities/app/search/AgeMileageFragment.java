@@ -161,7 +161,7 @@ public class AgeMileageFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        presenter.onSaveState(savedInstanceState);
+        presenter.onRestoreState(savedInstanceState);
     }
 
     @Override

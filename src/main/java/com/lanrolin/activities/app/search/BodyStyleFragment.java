@@ -213,7 +213,7 @@ public class BodyStyleFragment extends BaseFragment implements SearchResultsView
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        presenter.onSaveState(savedInstanceState);
+        presenter.onRestoreState(savedInstanceState);
     }
 
     @Override

@@ -371,7 +371,7 @@ public class BudgetFragment extends BaseFragment implements AdapterView.OnItemSe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        filterPresenter.onSaveState(savedInstanceState);
+        filterPresenter.onRestoreState(savedInstanceState);
     }
 
     @Override

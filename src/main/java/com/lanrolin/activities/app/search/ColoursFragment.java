@@ -202,7 +202,7 @@ public class ColoursFragment extends BaseFragment implements SearchResultsView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        filterPresenter.onSaveState(savedInstanceState);
+        filterPresenter.onRestoreState(savedInstanceState);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class EngineFragment extends BaseFragment implements SearchResultsView, M
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     refreshEnabled = true;
-    presenter.onSaveState(savedInstanceState);
+    presenter.onRestoreState(savedInstanceState);
   }
 
   @Override

@@ -226,7 +226,7 @@ public class JustListFragment extends BaseFragment implements SearchResultsView 
   public void onCreate(Bundle savedInstanceState) {
     dagger.android.support.AndroidSupportInjection.inject(this);
     super.onCreate(savedInstanceState);
-    presenter.onSaveState(savedInstanceState);
+    presenter.onRestoreState(savedInstanceState);
     listType = getArguments().getString("type");
     Objects.requireNonNull(listType);
     // The OR keeps a true value already set, and adds Doors, Seats and SafetyRatings.

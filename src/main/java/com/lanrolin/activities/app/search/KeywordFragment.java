@@ -278,7 +278,7 @@ public class KeywordFragment extends BaseFragment implements SearchResultsView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.onSaveState(savedInstanceState);
+        presenter.onRestoreState(savedInstanceState);
     }
 
     @Override

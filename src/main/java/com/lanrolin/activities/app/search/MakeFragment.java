@@ -242,7 +242,7 @@ public class MakeFragment extends BaseFragment implements SearchResultsView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.onSaveState(savedInstanceState);
+        presenter.onRestoreState(savedInstanceState);
         screenName = "Make";
 
 

@@ -301,7 +301,7 @@ public class MoreOptionsFragment extends BaseFragment implements SearchResultsVi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter.onSaveState(savedInstanceState);
+        presenter.onRestoreState(savedInstanceState);
     }
 
     @Override

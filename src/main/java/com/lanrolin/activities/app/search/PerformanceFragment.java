@@ -383,7 +383,7 @@ public class PerformanceFragment extends BaseFragment implements AdapterView.OnI
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.onSaveState(savedInstanceState);
+        presenter.onRestoreState(savedInstanceState);
     }
 
     @Override public void onDetach() {

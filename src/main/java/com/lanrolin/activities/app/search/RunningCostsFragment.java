@@ -155,7 +155,7 @@ public class RunningCostsFragment extends BaseFragment implements SearchResultsV
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.onSaveState(savedInstanceState);
+        presenter.onRestoreState(savedInstanceState);
     }
 
     @Override public void onDetach() {

@@ -197,7 +197,7 @@ public class SettingsFragment extends MotorsBaseFragment implements AccountView,
             bundle.putString("confirmPass", changePasswordDialog.getConfirmPassword());
             outState.putBundle("changePassBundle", bundle);
         }
-        presenter.onRestoreState(outState);
+        presenter.onSaveState(outState);
     }
 
     @Override

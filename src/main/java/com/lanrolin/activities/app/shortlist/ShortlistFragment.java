@@ -222,7 +222,7 @@ public class ShortlistFragment extends MotorsBaseFragment implements ShortlistVi
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        presenter.onRestoreState(outState);
+        presenter.onSaveState(outState);
         super.onSaveInstanceState(outState);
     }
 

@@ -29,11 +29,11 @@ public class BasePresenter<T extends BaseView> implements PresenterLifecycle {
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void onSaveState(Bundle savedInstanceState) {
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    public void onRestoreState(Bundle outState) {
     }
 
     @Override

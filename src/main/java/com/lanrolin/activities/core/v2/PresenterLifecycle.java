@@ -11,9 +11,9 @@ public interface PresenterLifecycle {
 
     void onStop();
 
-    void onRestoreState(Bundle savedInstanceState);
-
     void onSaveState(Bundle outState);
+
+    void onRestoreState(Bundle savedInstanceState);
 
     void onDetach();
 }

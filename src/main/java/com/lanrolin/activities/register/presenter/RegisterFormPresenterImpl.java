@@ -63,7 +63,7 @@ public class RegisterFormPresenterImpl extends BasePresenter<RegisterFormView> i
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         if (savedState != null) {
-            // Keys read here must match those written in onRestoreState.
+            // Keys read here must match those written in onSaveState.
             view.setEmail(savedState.getString("mail"));
             view.setFirstName(savedState.getString("firstName"));
             view.setLastName(savedState.getString("lastName"));
@@ -131,8 +131,8 @@ public class RegisterFormPresenterImpl extends BasePresenter<RegisterFormView> i
     }
 
     @Override
-    public void onRestoreState(Bundle savedState) {
-        super.onRestoreState(savedState);
+    public void onSaveState(Bundle savedState) {
+        super.onSaveState(savedState);
         if (savedState != null) {
             savedState.putString("mail", view.getEmail());
             savedState.putString("firstName", view.getFirstName());

@@ -58,9 +58,9 @@ public class RegisterPresenterImpl extends BasePresenter<LoginView> implements R
 
     @Override
     public void onViewCreated(Bundle savedState) {
-        super.onSaveState(savedState);
+        super.onRestoreState(savedState);
         if (savedState != null) {
-            // Keys read here must match those written in onRestoreState.
+            // Keys read here must match those written in onSaveState.
             mainView.showMessage2(savedState.getString("E_MAIL_KEY"));
             mainView.showLoginError(savedState.getString("PASSWORD_KEY"));
             if (savedState.getBoolean("IS_LOGIN_SECTION")){
@@ -153,8 +153,8 @@ public class RegisterPresenterImpl extends BasePresenter<LoginView> implements R
     }
 
     @Override
-    public void onRestoreState(Bundle savedState) {
-        super.onRestoreState(savedState);
+    public void onSaveState(Bundle savedState) {
+        super.onSaveState(savedState);
         if (savedState != null) {
             // Writes the keys onViewCreated reads back; keep the names in step.
             savedState.putString("E_MAIL_KEY", mainView.getEmail());

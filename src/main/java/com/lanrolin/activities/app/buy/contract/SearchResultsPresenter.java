@@ -140,7 +140,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
         if (savedInstanceState != null){
             lastResults = savedInstanceState.getParcelable("RESULT_DATA");
             view.showSearchResults(lastResults);
-            // gridMode holds whatever onSaveState read from "GRID_MODE", or false if nothing has
+            // gridMode holds whatever onRestoreState read from "GRID_MODE", or false if nothing has
             // been read yet.
             view.setRefreshing(gridMode);
             // If a load was still running when the state was saved, clearShortlist starts the
@@ -150,7 +150,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
             }
             Bundle sBundle = savedInstanceState.getBundle("SAVED_SEARCH");
             view.restoreSavedState(sBundle);
-            // These keys are written in onRestoreState from getCurrentPage and getResultCount; a
+            // These keys are written in onSaveState from getCurrentPage and getResultCount; a
             // missing key gives 0.
             view.setPageCount(savedInstanceState.getInt("PAGINATION",0));
             view.setPageSize(savedInstanceState.getInt("SORT_POSITION",0));
@@ -161,15 +161,15 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
             if(!(ints == null || ints.length == 0) && first != -1){
                 view.setSelection(ints,first);
             }
-            // The preference is only updated in onRestoreState when view.getSortOrder() is
+            // The preference is only updated in onSaveState when view.getSortOrder() is
             // non-null, so an earlier stored value can show here.
             view.setLoading(localStorage.isSearchCollapseMode());
         }
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
-        // This reads the keys that onRestoreState writes. Missing keys give a null lastResults and
+    public void onRestoreState(Bundle outState) {
+        // This reads the keys that onSaveState writes. Missing keys give a null lastResults and
         // false flags.
         if (outState != null) {
             lastResults = outState.getParcelable("RESULT_DATA");
@@ -179,8 +179,8 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
     }
 
     @Override
-    public void onRestoreState(Bundle outState) {
-        super.onRestoreState(outState);
+    public void onSaveState(Bundle outState) {
+        super.onSaveState(outState);
         if (outState != null) {
             // RESULT_DATA is skipped when there are no results, so a later read of that key gets
             // null.

@@ -203,7 +203,7 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
     }
 
     /**
-     * Reads the keys written by onRestoreState. The dealer bundle wins over the seller bundle, and
+     * Reads the keys written by onSaveState. The dealer bundle wins over the seller bundle, and
      * the night-owl bundle is used only when neither exists.
      */
     @Override
@@ -523,7 +523,7 @@ public class ShortlistPresenter extends BasePresenter<BuyFragmentView> implement
      * Writes the keys that onCreate reads back; a null bundle is ignored.
      */
     @Override
-    public void onRestoreState(Bundle outState) {
+    public void onSaveState(Bundle outState) {
 
         if (outState != null) {
             outState.putBundle("IS_CONTACT_DEALER_OPEN", view.getState());

@@ -695,10 +695,10 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Runs before presenter.onRestoreState, so the register-open flag is set when the presenter
+        // Runs before presenter.onSaveState, so the register-open flag is set when the presenter
         // writes its state.
         setRegisterMode(getActivity().getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof RegisterFragment);
-        presenter.onRestoreState(outState);
+        presenter.onSaveState(outState);
     }
 
     @Override

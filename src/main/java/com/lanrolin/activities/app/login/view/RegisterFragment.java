@@ -531,7 +531,7 @@ public class RegisterFragment extends MotorsBaseFragment implements TextView.OnE
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
 
-    presenter.onRestoreState(outState);
+    presenter.onSaveState(outState);
     saveFormState();
   }
 

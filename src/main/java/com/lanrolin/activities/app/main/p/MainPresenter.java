@@ -78,7 +78,7 @@ public class MainPresenter extends BasePresenter<MainView> implements PresenterL
     }
 
     @Override
-    public void onRestoreState(Bundle outstate) {
+    public void onSaveState(Bundle outstate) {
         if (outstate != null) {
             outstate.putBoolean("OPENED_BUYFRAGMENT", buyFragmentOpened);
             outstate.putBoolean("OPENED_SETTINGFRAGMENT", settingFragmentOpened);
@@ -87,7 +87,7 @@ public class MainPresenter extends BasePresenter<MainView> implements PresenterL
     }
 
     @Override
-    public void onSaveState(Bundle outstate) {
+    public void onRestoreState(Bundle outstate) {
         if (outstate != null) {
             buyFragmentOpened = outstate.getBoolean("OPENED_BUYFRAGMENT", false);
             shortlistFragmentOpened = outstate.getBoolean("OPENED_SHORTLISTFRAGMENT",false);

@@ -118,7 +118,7 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
                         protected void handleError(Throwable throwable, String error) {
                             loading = false;
                             if (error != null) view3.showMessage(error);
-                            // On failure the cached list is dropped, so a later onRestoreState
+                            // On failure the cached list is dropped, so a later onSaveState
                             // saves no stale searches.
                             savedSearches = null;
                             view3.showSavedSearches(null);
@@ -238,7 +238,7 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
     }
 
     /**
-     * Restores what onRestoreState wrote; the keys in both methods must match. Each list is stored
+     * Restores what onSaveState wrote; the keys in both methods must match. Each list is stored
      * as a count plus entries with indexed keys, and a missing count reads as 0, so nothing is
      * restored for it.
      */
@@ -629,8 +629,8 @@ public class MainPresenter2 extends BasePresenter<VehicleListView> implements Se
      * Writes the state that onCreate reads back. Every key here has a matching read there.
      */
     @Override
-    public void onRestoreState(Bundle bundle) {
-        super.onRestoreState(bundle);
+    public void onSaveState(Bundle bundle) {
+        super.onSaveState(bundle);
         if (bundle != null) {
             bundle.putBoolean("IS_LOADING_FULL_DATA", loading);
             bundle.putBoolean("IS_LOADING_NEAREST", loadingNearest);

@@ -902,7 +902,7 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        presenter.onRestoreState(outState);
+        presenter.onSaveState(outState);
     }
 
     @Override

@@ -127,8 +127,8 @@ public class SavedSearchPresenterImpl extends BasePresenter<SavedSearchView> imp
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
-        super.onRestoreState(savedInstanceState);
+    public void onSaveState(Bundle savedInstanceState) {
+        super.onSaveState(savedInstanceState);
         if (savedInstanceState != null) {
             savedInstanceState.putIntArray("positions", view.getPositions());
             savedInstanceState.putInt("TOP", view.getScrollTop());

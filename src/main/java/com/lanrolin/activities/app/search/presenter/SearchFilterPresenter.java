@@ -582,7 +582,7 @@ public class SearchFilterPresenter extends BasePresenter<SearchResultsView> impl
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
+    public void onSaveState(Bundle state) {
         // Writes the current type into the bundle under the key that onCreate reads; a null bundle
         // is ignored.
         if (state!=null){

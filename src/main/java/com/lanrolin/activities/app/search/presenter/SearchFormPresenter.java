@@ -160,7 +160,7 @@ public class SearchFormPresenter extends BasePresenter<SearchFormView> implement
     }
 
     @Override
-    public void onRestoreState(Bundle outState) {
+    public void onSaveState(Bundle outState) {
         // Writes the same keys that onCreate reads back. A null bundle is ignored.
         if (outState != null) {
             outState.putInt("LASTFRAGMENTNAME", lastFragment);

@@ -77,7 +77,7 @@ public class AccountPresenterImpl extends BasePresenter<AccountView> implements 
      * Writes the in-flight flags into the bundle under the same keys onCreate reads back.
      */
     @Override
-    public void onRestoreState(Bundle outState) {
+    public void onSaveState(Bundle outState) {
         if (outState != null) {
             outState.putBoolean("IS_UPDATE_PROGRESS", updatingUser);
             outState.putBoolean("IS_LOAD_USER", loadingUser);

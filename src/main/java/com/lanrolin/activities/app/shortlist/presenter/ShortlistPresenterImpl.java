@@ -83,7 +83,7 @@ public class ShortlistPresenterImpl extends BasePresenter<ShortlistView> impleme
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // These keys are the ones onRestoreState writes, so both methods must change together.
+        // These keys are the ones onSaveState writes, so both methods must change together.
         if (savedInstanceState != null) {
             if (savedInstanceState.getBoolean("IS_DELETE_DIALOG_OPEN", false)) {
                 MotorsVehicle deleteVehicle = savedInstanceState.getParcelable("DELETE_VEHICLE");
@@ -238,7 +238,7 @@ public class ShortlistPresenterImpl extends BasePresenter<ShortlistView> impleme
      * delete dialog is open.
      */
     @Override
-    public void onRestoreState(Bundle outState) {
+    public void onSaveState(Bundle outState) {
         if (outState != null) {
             if (deleteDialogOpen) {
                 outState.putBoolean("IS_DELETE_DIALOG_OPEN", true);

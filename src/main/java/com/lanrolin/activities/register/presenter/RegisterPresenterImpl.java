@@ -61,12 +61,12 @@ public class RegisterPresenterImpl extends BasePresenter<LoginView> implements R
         super.onRestoreState(savedState);
         if (savedState != null) {
             // Keys read here must match those written in onSaveState.
-            mainView.showMessage2(savedState.getString("E_MAIL_KEY"));
-            mainView.showLoginError(savedState.getString("PASSWORD_KEY"));
+            mainView.setEmail(savedState.getString("E_MAIL_KEY"));
+            mainView.setPassword(savedState.getString("PASSWORD_KEY"));
             if (savedState.getBoolean("IS_LOGIN_SECTION")){
-                mainView.showLoading();
+                mainView.showLoginSection();
             } else {
-                mainView.clearFields();
+                mainView.showRegisterSection();
             }
             // A restored true sends the view straight to main.
             registerOpened = savedState.getBoolean("REGISTER_OPENED");

@@ -127,7 +127,8 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
 
 
     /**
-     * A true startWithRegister makes onFragmentReady call clearFields, which opens register mode.
+     * A true startWithRegister makes onFragmentReady call showRegisterSection, which opens register
+     * mode.
      */
     public static Fragment newInstance(boolean startWithRegister) {
         Fragment fragment = new LoginFragment();
@@ -210,7 +211,7 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
      * Switches the form to login mode and tells the presenter; no loading indicator is involved.
      */
     @Override
-    public void showLoading() {
+    public void showLoginSection() {
         isLoginMode = true;
         btnLoginSection.setSelected(true);
         btnRegister.setSelected(false);
@@ -225,9 +226,9 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
     }
 
     @Override
-    public void showLoginError(String errorMessage) {
+    public void setPassword(String password) {
         if (etPassword != null)
-            etPassword.setText(errorMessage);
+            etPassword.setText(password);
     }
 
     @Override
@@ -477,7 +478,7 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
         makeLinks(chbAcceptTerms, new String[]{"privacy policy"}, new ClickableSpan[]{privacyClick});
 
         if(getArguments().getBoolean("IS_START_WITH_REGISTER", false)){
-            clearFields();
+            showRegisterSection();
         }
     }
 
@@ -537,16 +538,16 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
     }
 
     /**
-     * The login tab calls showLoading and the register tab calls clearFields; each only switches
-     * the mode.
+     * The login tab calls showLoginSection and the register tab calls showRegisterSection; each only
+     * switches the mode.
      */
     @OnClick({R.id.btnRegisterSection, R.id.btnLoginSection})
     @SuppressWarnings("unused")
     public void clickRegisterButtons(View view) {
         if (view.getId() == R.id.btnLoginSection) {
-            showLoading();
+            showLoginSection();
         } else {
-            clearFields();
+            showRegisterSection();
         }
 
     }
@@ -589,9 +590,9 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
     }
 
     @Override
-    public void showMessage2(String message) {
+    public void setEmail(String email) {
         if (etEmail != null)
-            etEmail.setText(message);
+            etEmail.setText(email);
     }
 
     /**
@@ -720,7 +721,7 @@ public class LoginFragment extends MotorsBaseFragment implements LoginView, Goog
     }
 
     @Override
-    public void clearFields() {
+    public void showRegisterSection() {
         // Switches the form to register mode. The text already typed in the fields is kept.
         isLoginMode = false;
         btnRegister.setSelected(true);

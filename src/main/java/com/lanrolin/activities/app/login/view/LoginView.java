@@ -3,23 +3,23 @@ package com.lanrolin.activities.app.login.view;
 import com.lanrolin.activities.core.v2.BaseView;
 
 /**
- * Login screen contract: loading state, entered credentials, messages, clearing fields and
+ * Login screen contract: loading state, login and register sections, entered credentials and
  * navigation.
  */
 public interface LoginView extends BaseView {
-    void showLoading();
+    void showLoginSection();
 
     String getEmail();
 
     String getPassword();
 
-    void showMessage2(String s);
+    void setEmail(String s);
 
     void navigateToMain();
 
-    void clearFields();
+    void showRegisterSection();
 
-    void showLoginError(String s);
+    void setPassword(String s);
 
     void hideLoading();
 }

@@ -103,7 +103,7 @@ public class SavedSearchesFragment extends MotorsBaseFragment implements SavedSe
               // The row is marked busy and redrawn before the presenter call.
               item.setStartOperation(true);
               notifyItemChanged(position);
-              presenter.openSavedSearch(position);
+              presenter.deleteSavedSearch(position);
             }
 
             // The dialog is filled from the row; its OK callback reads the id and position back.
@@ -147,7 +147,7 @@ public class SavedSearchesFragment extends MotorsBaseFragment implements SavedSe
           searches.get(position).setStartOperation(true);
           searchesAdapter.notifyItemChanged(position);
 
-          presenter.deleteSavedSearch(position, savedSearch);
+          presenter.renameSavedSearch(position, savedSearch);
         }
 
         // The dialog is reset to a blank name and id -1 before the next show.

@@ -10,7 +10,7 @@ public interface SavedSearchPresenter extends PresenterLifecycle{
     /**
      * The position indexes the presenter's cached saved-search list, not the view's list.
      */
-    void openSavedSearch(int position);
+    void deleteSavedSearch(int position);
     void loadSavedSearches();
-    void deleteSavedSearch(int position, SavedSearch search);
+    void renameSavedSearch(int position, SavedSearch search);
 }

@@ -72,7 +72,7 @@ public class SavedSearchPresenterImpl extends BasePresenter<SavedSearchView> imp
                         savedSearches = models.getData();
                         view.setSavedSearches(savedSearches);
 
-                        // openSavedSearch looks positions up in this cache, so it must receive the
+                        // deleteSavedSearch looks positions up in this cache, so it must receive the
                         // same list the view shows.
                         savedSearchCache.setSavedSearches(models.getData());
                     }
@@ -156,7 +156,7 @@ public class SavedSearchPresenterImpl extends BasePresenter<SavedSearchView> imp
     }
 
     @Override
-    public void openSavedSearch(int position)
+    public void deleteSavedSearch(int position)
     {
         if (searchApi.isNetworkAvailable()) {
             // The position must be within the cached list from the last successful load.
@@ -192,7 +192,7 @@ public class SavedSearchPresenterImpl extends BasePresenter<SavedSearchView> imp
     }
 
     @Override
-    public void deleteSavedSearch(int position, SavedSearch search) {
+    public void renameSavedSearch(int position, SavedSearch search) {
         if (searchApi.isNetworkAvailable()) {
 
             Single<MotorsResponse<Object>> observable = searchApi.saveSearch(search);

@@ -71,29 +71,29 @@ public class RunningCostsFragment extends BaseFragment implements SearchResultsV
         spAnnualTax.setOnSelectSpinnerListener(this);
         // The position comes from the stored code. With nothing stored, the spinner stays on its
         // first entry.
-        if (presenter.getState() != null) {
-            spAnnualTax.setSelection(AnnualTax.indexOfCode(presenter.getState()));
+        if (presenter.getAnnualTax() != null) {
+            spAnnualTax.setSelection(AnnualTax.indexOfCode(presenter.getAnnualTax()));
         }
 
         adapter = new ArrayAdapter<>(getContext(), R.layout.item_spinner_regular, toLabels(InsuranceGroupOption.values()));
         spInsuranceGroup.setAdapter(adapter);
         spInsuranceGroup.setOnSelectSpinnerListener(this);
-        if (presenter.getTrim() != null) {
-            spInsuranceGroup.setSelection(InsuranceGroupOption.indexOfCode(presenter.getTrim()));
+        if (presenter.getInsuranceGroup() != null) {
+            spInsuranceGroup.setSelection(InsuranceGroupOption.indexOfCode(presenter.getInsuranceGroup()));
         }
 
         adapter = new ArrayAdapter<>(getContext(), R.layout.item_spinner_regular, toLabels(FuelEfficiencyOption.values()));
         spFuelEfficiency.setAdapter(adapter);
         spFuelEfficiency.setOnSelectSpinnerListener(this);
-        if (presenter.getPostcode() != null) {
-            spFuelEfficiency.setSelection(FuelEfficiencyOption.indexOfCode(presenter.getPostcode()));
+        if (presenter.getFuelEfficiency() != null) {
+            spFuelEfficiency.setSelection(FuelEfficiencyOption.indexOfCode(presenter.getFuelEfficiency()));
         }
 
         adapter = new ArrayAdapter<>(getContext(), R.layout.item_spinner_regular, toLabels(Co2EmissionOption.values()));
         spEmissions.setAdapter(adapter);
         spEmissions.setOnSelectSpinnerListener(this);
-        if (presenter.getMake() != null) {
-            spEmissions.setSelection(Co2EmissionOption.indexOfCode(presenter.getMake()));
+        if (presenter.getCo2Emission() != null) {
+            spEmissions.setSelection(Co2EmissionOption.indexOfCode(presenter.getCo2Emission()));
         }
 
 
@@ -129,10 +129,10 @@ public class RunningCostsFragment extends BaseFragment implements SearchResultsV
     @Override
     public void refresh2() {
         showMessage("Reset");
-        presenter.setBodyStyle("*");
-        presenter.setVariant("*");
-        presenter.setKeyword("*");
-        presenter.setBodyType("*");
+        presenter.setAnnualTax("*");
+        presenter.setInsuranceGroup("*");
+        presenter.setFuelEfficiency("*");
+        presenter.setCo2Emission("*");
         spAnnualTax.setSelection(0);
         spInsuranceGroup.setSelection(0);
         spFuelEfficiency.setSelection(0);
@@ -170,16 +170,16 @@ public class RunningCostsFragment extends BaseFragment implements SearchResultsV
     public void onItemSelectByUser(View v, int sp, Object item) {
         switch (v.getId()) {
             case R.id.spAnnualTax:
-                presenter.setBodyStyle(AnnualTax.codeForLabel(item.toString()));
+                presenter.setAnnualTax(AnnualTax.codeForLabel(item.toString()));
                 break;
             case R.id.spInsuranceGroup:
-                presenter.setVariant(InsuranceGroupOption.codeForLabel(item.toString()));
+                presenter.setInsuranceGroup(InsuranceGroupOption.codeForLabel(item.toString()));
                 break;
             case R.id.spFuelEfficiency:
-                presenter.setKeyword(FuelEfficiencyOption.codeForLabel(item.toString()));
+                presenter.setFuelEfficiency(FuelEfficiencyOption.codeForLabel(item.toString()));
                 break;
             case R.id.spEmissions:
-                presenter.setBodyType(Co2EmissionOption.codeForLabel(item.toString()));
+                presenter.setCo2Emission(Co2EmissionOption.codeForLabel(item.toString()));
                 break;
         }
         presenter.setLoading(true);

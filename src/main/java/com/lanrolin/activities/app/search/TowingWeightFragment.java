@@ -57,14 +57,14 @@ public class TowingWeightFragment extends BaseFragment implements SearchResultsV
         spTowingWeightBrakMax.setAdapter(new ArrayAdapter<>(getContext(), R.layout.item_spinner_regular, toLabels(MaxTowingBraked.values())));
         spTowingWeightUnBrakMax.setAdapter(new ArrayAdapter<>(getContext(), R.layout.item_spinner_regular, toLabels(MaxTowingUnbraked.values())));
 
-        // getKeywords() and getSortKey() must not return null here. An empty string leaves the
-        // spinner at the selection the new adapter starts with.
-        if (!presenter.getKeywords().isEmpty()){
-            spTowingWeightBrakMax.setSelection(MaxTowingBraked.indexOfCode(presenter.getKeywords()));
+        // getMaxTowingBraked() and getMaxTowingUnbraked() must not return null here. An empty
+        // string leaves the spinner at the selection the new adapter starts with.
+        if (!presenter.getMaxTowingBraked().isEmpty()){
+            spTowingWeightBrakMax.setSelection(MaxTowingBraked.indexOfCode(presenter.getMaxTowingBraked()));
         }
 
-        if (!presenter.getSortKey().isEmpty()){
-            spTowingWeightUnBrakMax.setSelection(MaxTowingUnbraked.indexOfCode(presenter.getSortKey()));
+        if (!presenter.getMaxTowingUnbraked().isEmpty()){
+            spTowingWeightUnBrakMax.setSelection(MaxTowingUnbraked.indexOfCode(presenter.getMaxTowingUnbraked()));
         }
         // The listeners set here are attached after the restore above.
         spTowingWeightBrakMax.setOnSelectSpinnerListener(new MotorsSelectSpinner.OnSelectSpinnerListener() {
@@ -75,7 +75,7 @@ public class TowingWeightFragment extends BaseFragment implements SearchResultsV
 
             @Override
             public void onItemSelectByUser(View view, int i, Object o) {
-                presenter.setFuelFilter(MaxTowingBraked.codeForLabel(o.toString()));
+                presenter.setMaxTowingBraked(MaxTowingBraked.codeForLabel(o.toString()));
                 presenter.setSearchType(null);
                 updateFilterState();
             }
@@ -88,7 +88,7 @@ public class TowingWeightFragment extends BaseFragment implements SearchResultsV
 
             @Override
             public void onItemSelectByUser(View view, int i, Object o) {
-                presenter.setTransmission(MaxTowingUnbraked.codeForLabel(o.toString()));
+                presenter.setMaxTowingUnbraked(MaxTowingUnbraked.codeForLabel(o.toString()));
                 presenter.setSearchType(null);
                 updateFilterState();
             }
@@ -142,8 +142,8 @@ public class TowingWeightFragment extends BaseFragment implements SearchResultsV
         // Presenter codes are cleared directly below, not through the spinner listeners.
         spTowingWeightUnBrakMax.setSelection(0,true);
         spTowingWeightBrakMax.setSelection(0, true);
-        presenter.setFuelFilter(null);
-        presenter.setTransmission(null);
+        presenter.setMaxTowingBraked(null);
+        presenter.setMaxTowingUnbraked(null);
         updateFilterState();
     }
 

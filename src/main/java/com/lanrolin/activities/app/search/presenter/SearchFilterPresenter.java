@@ -281,7 +281,7 @@ public class SearchFilterPresenter extends BasePresenter<SearchResultsView> impl
     }
 
     @Override
-    public String getSortKey() {
+    public String getMaxTowingUnbraked() {
         String sort = searchData.getSelectedTowingUnbrakedMax();
         return sort == null ? "" : sort;
     }
@@ -507,12 +507,12 @@ public class SearchFilterPresenter extends BasePresenter<SearchResultsView> impl
     }
 
     @Override
-    public void setVariant(String value) {
+    public void setInsuranceGroup(String value) {
         searchData.setSelectedInsuranceGroup(value);
     }
 
     @Override
-    public void setBodyType(String value) {
+    public void setCo2Emission(String value) {
         searchData.setSelectedCo2Emission(value);
     }
 
@@ -527,18 +527,18 @@ public class SearchFilterPresenter extends BasePresenter<SearchResultsView> impl
     }
 
     @Override
-    public void setBodyStyle(String value) {
+    public void setAnnualTax(String value) {
         searchData.setSelectedCostAnnualTax(value);
     }
 
     @Override
-    public void setTransmission(String value) {
+    public void setMaxTowingUnbraked(String value) {
         setLoading(true);
         searchData.setSelectedTowingUnbrakedMax(value);
     }
 
     @Override
-    public void setFuelFilter(String value) {
+    public void setMaxTowingBraked(String value) {
         setLoading(true);
         searchData.setSelectedTowingBrakedMax(value);
     }
@@ -554,7 +554,7 @@ public class SearchFilterPresenter extends BasePresenter<SearchResultsView> impl
     }
 
     @Override
-    public void setKeyword(String value) {
+    public void setFuelEfficiency(String value) {
         searchData.setSelectedFuelEfficiency(value);
     }
 
@@ -591,7 +591,7 @@ public class SearchFilterPresenter extends BasePresenter<SearchResultsView> impl
     }
 
     @Override
-    public String getTrim() {
+    public String getInsuranceGroup() {
         return searchData.getSelectedInsuranceGroup();
     }
 
@@ -658,7 +658,7 @@ public class SearchFilterPresenter extends BasePresenter<SearchResultsView> impl
     }
 
     @Override
-    public String getMake() {
+    public String getCo2Emission() {
         return searchData.getSelectedCo2Emission();
     }
 
@@ -669,7 +669,7 @@ public class SearchFilterPresenter extends BasePresenter<SearchResultsView> impl
     }
 
     @Override
-    public String getState() {
+    public String getAnnualTax() {
         return searchData.getSelectedCostAnnualTax();
     }
 
@@ -694,7 +694,7 @@ public class SearchFilterPresenter extends BasePresenter<SearchResultsView> impl
     }
 
     @Override
-    public String getPostcode() {
+    public String getFuelEfficiency() {
         return searchData.getSelectedFuelEfficiency();
     }
 
@@ -740,7 +740,7 @@ public class SearchFilterPresenter extends BasePresenter<SearchResultsView> impl
     }
 
     @Override
-    public String getKeywords() {
+    public String getMaxTowingBraked() {
         String kw = searchData.getSelectedTowingBrakedMax();
         return kw == null ? "" : kw;
     }

@@ -18,7 +18,7 @@ public interface SearchFilterView extends PresenterLifecycle {
     List<ChoiceItem> getOptionsFor(String category);
     void setSelectedOptions(Set<String> selected);
     Set<String> getSelectedOptions();
-    String getSortKey();
+    String getMaxTowingUnbraked();
     void setLoading(boolean loading);
     void setSearchType(String type);
     void reloadAll();
@@ -60,16 +60,16 @@ public interface SearchFilterView extends PresenterLifecycle {
     void setShowAll(boolean value);
     void setPageSize(Integer value);
     void setModel(String value);
-    void setVariant(String value);
-    void setBodyType(String value);
+    void setInsuranceGroup(String value);
+    void setCo2Emission(String value);
     void setColour(String value);
     void setSeller(String value);
-    void setBodyStyle(String value);
-    void setTransmission(String value);
-    void setFuelFilter(String value);
+    void setAnnualTax(String value);
+    void setMaxTowingUnbraked(String value);
+    void setMaxTowingBraked(String value);
     void setCondition(String value);
     void setExtra(String value);
-    void setKeyword(String value);
+    void setFuelEfficiency(String value);
     void setPriceRange(String value);
     void setCity(String value);
     void setSortBy(String value);
@@ -79,7 +79,7 @@ public interface SearchFilterView extends PresenterLifecycle {
      */
     void clearFilters();
 
-    String getTrim();
+    String getInsuranceGroup();
     String getBodyStyleKey();
     boolean hasOffers();
     boolean isExported();
@@ -96,21 +96,21 @@ public interface SearchFilterView extends PresenterLifecycle {
     Integer getPriceTo();
     Integer getMileageFrom();
     Integer getMileageTo();
-    String getMake();
+    String getCo2Emission();
     String getFuel();
-    String getState();
+    String getAnnualTax();
     String getRegion();
     String getLocation();
     String getSellerType();
     Integer getRadius();
-    String getPostcode();
+    String getFuelEfficiency();
     String getDealerId();
     Integer getPage();
     Integer getMaxPrice();
     Integer getMaxMileage();
     Integer getYearFrom();
     Integer getYearTo();
-    String getKeywords();
+    String getMaxTowingBraked();
     String getSortOrder();
     Integer getEngineMax();
     String getSearchScope();

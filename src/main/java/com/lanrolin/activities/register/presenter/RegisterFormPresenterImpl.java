@@ -127,7 +127,7 @@ public class RegisterFormPresenterImpl extends BasePresenter<RegisterFormView> i
             }
         };
         accountManager.registerOrUpdateAccount(data, true).subscribeWith(observer);
-        disposables.add((io.reactivex.disposables.Disposable) observer);
+        disposables.add(observer);
     }
 
     @Override

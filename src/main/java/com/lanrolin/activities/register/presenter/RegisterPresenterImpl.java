@@ -93,7 +93,7 @@ public class RegisterPresenterImpl extends BasePresenter<LoginView> implements R
             return;
         }
         mainView.showProgress();
-        disposables.add((io.reactivex.disposables.Disposable) accountManager.login(user).subscribeWith(new ResultObserver<MotorsResponse<User>>() {
+        disposables.add(accountManager.login(user).subscribeWith(new ResultObserver<MotorsResponse<User>>() {
 
             @Override
             protected void handleError(Throwable e, String s) {
@@ -207,7 +207,7 @@ public class RegisterPresenterImpl extends BasePresenter<LoginView> implements R
             }
         };
         accountManager.getAccountRequestsForUser().subscribeWith(observer);
-        disposables.add((io.reactivex.disposables.Disposable) observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -236,6 +236,6 @@ public class RegisterPresenterImpl extends BasePresenter<LoginView> implements R
             }
         };
         accountManager.changeEmail(token).subscribeWith(observer);
-        disposables.add((io.reactivex.disposables.Disposable) observer);
+        disposables.add(observer);
     }
 }

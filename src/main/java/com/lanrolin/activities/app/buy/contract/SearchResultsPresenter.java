@@ -303,7 +303,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
                 }
             }
             try {
-                disposables.add((Disposable) api.removeFromShortList(vehicles)
+                disposables.add(api.removeFromShortList(vehicles)
                         .subscribeWith(new ResultObserver<MotorsResponse<Void>>() {
 
                             @Override
@@ -354,7 +354,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
             if(loadRequest != null){
                 disposables.remove(loadRequest);
             }
-            disposables.add(loadRequest = (Disposable) api.getSearchResults()
+            disposables.add(loadRequest = api.getSearchResults()
                     .doOnSubscribe(next -> {
                         view.showResults();
                     })
@@ -427,7 +427,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
             }
             vehicles[localShortlist.size()] = v.getVehicleId() + "";
             try {
-                disposables.add((Disposable) api.saveToShortList(vehicles)
+                disposables.add(api.saveToShortList(vehicles)
                         .subscribeWith(new ResultObserver<MotorsResponse<Void>>() {
 
                             @Override
@@ -467,7 +467,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
             pendingSearch.setType(searchData.getType() == 1 ? 7 : 8);
             pendingSearch.setDealerId(dealerId);
             pendingSearch.setClickOriginKey(clickOrigin);
-            disposables.add((Disposable) api.getDealerCars(pendingSearch).subscribeWith(new ResultObserver<MotorsResponse<SearchResultData>>() {
+            disposables.add(api.getDealerCars(pendingSearch).subscribeWith(new ResultObserver<MotorsResponse<SearchResultData>>() {
 
                 @Override
                 protected void handleError(Throwable error, String message) {
@@ -502,7 +502,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
             try {
                 // Errors show a message here. On success the new uid is stored and the save
                 // is attempted again.
-                disposables.add((Disposable)api.getNewUid().subscribeWith(new ResultObserver<MotorsResponse<User>>() {
+                disposables.add(api.getNewUid().subscribeWith(new ResultObserver<MotorsResponse<User>>() {
 
                     @Override
                     protected void handleError(Throwable error, String message) {
@@ -531,7 +531,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
         search.setSearchData(searchData);
         if(api.isNetworkAvailable()){
             view.showProgress();
-            disposables.add((Disposable)api.saveSearch(search).subscribeWith(new ResultObserver<MotorsResponse<Object>>() {
+            disposables.add(api.saveSearch(search).subscribeWith(new ResultObserver<MotorsResponse<Object>>() {
                         @Override
                         protected void handleError(Throwable error, String message) {
                             view.hideProgress();
@@ -577,7 +577,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
     public void recordVehicleView(long vehicleId, Long dealerId, int listPosition) {
         if(api.isNetworkAvailable()) {
             try {
-                disposables.add((Disposable)api.logShortlistAdd(vehicleId, dealerId, listPosition).subscribe());
+                disposables.add(api.logShortlistAdd(vehicleId, dealerId, listPosition).subscribe());
             } catch (Exception ignore) {
                 ignore.printStackTrace();
             }
@@ -590,7 +590,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> imp
     public void recordVehicleSelection(long vehicleId, Long dealerId, int listPosition) {
         if(api.isNetworkAvailable()) {
             try {
-                disposables.add((Disposable)api.logShortlistRemove(vehicleId, dealerId, listPosition).subscribe());
+                disposables.add(api.logShortlistRemove(vehicleId, dealerId, listPosition).subscribe());
             } catch (Exception ignore) {
                 ignore.printStackTrace();
             }

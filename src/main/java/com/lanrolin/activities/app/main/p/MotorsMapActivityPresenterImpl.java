@@ -82,7 +82,7 @@ public class MotorsMapActivityPresenterImpl extends BasePresenter<PostcodeView> 
                     };
             request.subscribeWith(observer);
             // Kept so the next lookup can dispose it, and also added to disposables.
-            disposables.add(disposable = (io.reactivex.disposables.Disposable) observer);
+            disposables.add(disposable = observer);
         } else {
             view.showMessage("Please check your connection and try again");
         }

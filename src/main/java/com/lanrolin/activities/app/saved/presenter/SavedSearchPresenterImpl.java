@@ -102,7 +102,7 @@ public class SavedSearchPresenterImpl extends BasePresenter<SavedSearchView> imp
 
             };
             observable.subscribeWith(observer);
-            disposables.add(disposable = (io.reactivex.disposables.Disposable) observer);
+            disposables.add(disposable = observer);
 
         } else {
             view.showMessage("Please check your connection and try again");
@@ -184,7 +184,7 @@ public class SavedSearchPresenterImpl extends BasePresenter<SavedSearchView> imp
                         }
                     };
             observable.subscribeWith(observer);
-            disposables.add((io.reactivex.disposables.Disposable) observer);
+            disposables.add(observer);
 
         } else {
             view.showMessage("Please check your connection and try again");
@@ -212,7 +212,7 @@ public class SavedSearchPresenterImpl extends BasePresenter<SavedSearchView> imp
                         }
                     };
             observable.subscribeWith(observer);
-            disposables.add((io.reactivex.disposables.Disposable) observer);
+            disposables.add(observer);
 
         } else {
             // The offline path clears the item name, the same as the error path.

@@ -238,7 +238,7 @@ public class SearchFormPresenter extends BasePresenter<SearchFormView> implement
                 Single<ResponseBody> observable = network.getSearchFacets();
                 observable.subscribeWith(observer);
                 // Registered so the subscription is disposed with the presenter.
-                disposables.add((io.reactivex.disposables.Disposable) observer);
+                disposables.add(observer);
             } else {
                 applyResponse(false);
                 view.hideProgress();

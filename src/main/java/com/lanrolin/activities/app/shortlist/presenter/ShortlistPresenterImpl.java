@@ -224,7 +224,7 @@ public class ShortlistPresenterImpl extends BasePresenter<ShortlistView> impleme
             }
         };
         api.removeFromShortList(uniqueIds).subscribeWith(observer);
-        disposables.add((io.reactivex.disposables.Disposable) observer);
+        disposables.add(observer);
     }
 
     @Override

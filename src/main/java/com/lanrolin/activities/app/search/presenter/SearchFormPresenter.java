@@ -217,10 +217,7 @@ public class SearchFormPresenter extends BasePresenter<SearchFormView> implement
                             applyResponse(visible);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            view.showMessage("Please check your connection and try again");
-                            if (visible) {
-                                searchData.setPostCode(postcode);
-                            }
+                            onError(e);
                         }
                     }
 

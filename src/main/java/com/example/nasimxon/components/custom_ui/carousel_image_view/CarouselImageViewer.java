@@ -54,14 +54,14 @@ public class CarouselImageViewer extends Fragment {
      * and empties its view groups.
      */
     @Override
-    public void onDetach() {
+    public void onDestroy() {
 
         fragmentList = null;
         listener = null;
         type = null;
         onClickListener = null;
         viewPager = null;
-        super.onDetach();
+        super.onDestroy();
         if (getView() != null) {
             unbindDrawables(getView());
         }
@@ -143,13 +143,13 @@ public class CarouselImageViewer extends Fragment {
         fragmentList = new ArrayList<>();
 
         // After recreation, count, position and zoom come from the bundle. Existing ImageFragments
-        // are gathered from the activity's fragment manager instead of being rebuilt.
+        // are gathered from the child fragment manager that holds the pages instead of being rebuilt.
         if (savedInstanceState != null) {
             imagesCount = savedInstanceState.getInt(IMAGE_COUNT_KEY, 0);
             pos = savedInstanceState.getInt(POS, 0);
             zoom = savedInstanceState.getBoolean(ZOOM_KEY, false);
 
-            for (Fragment fragment : getActivity().getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
                 if (fragment instanceof ImageFragment) {
                     fragmentList.add(fragment);
                 }
@@ -290,11 +290,11 @@ public class CarouselImageViewer extends Fragment {
         }
 
         @Override
-        public void onDetach() {
+        public void onDestroy() {
             type = null;
             listener = null;
             imageView = null;
-            super.onDetach();
+            super.onDestroy();
         }
 
         /**

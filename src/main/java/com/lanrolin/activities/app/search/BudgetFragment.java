@@ -384,7 +384,8 @@ public class BudgetFragment extends BaseFragment implements AdapterView.OnItemSe
      * The min and max spinners constrain each other. Changing one bound rebuilds the other list so
      * it only offers values on the allowed side. After a min change, the builder recomputes
      * maxIndex and it is applied again, so the max spinner keeps its value at its new position.
-     * onItemSelected below repeats this logic for the AdapterView callback.
+     * The deposit, term and mileage spinners each store their chosen value. onItemSelected below
+     * repeats the price and cost cases for the AdapterView callback.
      */
     @Override
     public void onItemSelectByUser(View view, int position, Object item) {
@@ -422,6 +423,18 @@ public class BudgetFragment extends BaseFragment implements AdapterView.OnItemSe
                 maxPriceAdapter.addAll(buildMaxPriceLabels(PriceLimit.values()));
                 spMaxPrice.setSelection(maxIndex);
                 filterPresenter.setMaxSeats(minValue);
+                filterPresenter.setSearchType(null);
+                break;
+            case R.id.spDeposit:
+                filterPresenter.setMinSeats(DepositAmount.values()[position].getNumericValue());
+                filterPresenter.setSearchType(null);
+                break;
+            case R.id.spTerm:
+                filterPresenter.setMinEngine(Term.values()[position].getNumericValue());
+                filterPresenter.setSearchType(null);
+                break;
+            case R.id.spMileage:
+                filterPresenter.setMinDoors(Mileage.values()[position].getNumericValue());
                 filterPresenter.setSearchType(null);
                 break;
         }

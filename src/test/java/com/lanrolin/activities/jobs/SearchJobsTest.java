@@ -277,6 +277,8 @@ public class SearchJobsTest {
         openPage(search, R.id.llEngineSize);
         assertEquals("1.5L", selected(search, R.id.spMin));
         assertEquals("2L", selected(search, R.id.spMax));
+        AppHost.click(search, R.id.tvReset);
+        assertEquals(all, count(search));
     }
 
     @Test

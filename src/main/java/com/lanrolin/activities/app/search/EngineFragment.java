@@ -129,6 +129,8 @@ public class EngineFragment extends BaseFragment implements SearchResultsView, M
     // updateFilterState treats position 0 as "no filter", so reset puts both spinners there.
     spMin.setSelection(0, true);
     spMax.setSelection(0, true);
+    presenter.setMinEngineSize(null);
+    presenter.setMaxDoors(null);
     presenter.setLoading(true);
     presenter.setSearchType(null);
     updateFilterState();

@@ -108,8 +108,8 @@ public class User implements Serializable {
     public void copyFrom(User user) {
         if (user == null) user = new User();
 
-        // userName, county, lat, responseIsValid, countShortlist, countEmails and
-        // countNotifications are not copied and keep their current values.
+        // userName, responseIsValid, countShortlist, countEmails and countNotifications are not
+        // copied and keep their current values.
         setFirstName(user.getFirstName());
         setLastName(user.getLastName());
         setProviderName(user.getProviderName());
@@ -127,6 +127,7 @@ public class User implements Serializable {
         setCompetitions(user.getCompetitions());
         setCountNotificationCars(user.getCountNotificationCars());
         setCountry(user.getCountry());
+        setCounty(user.getCounty());
         setCountRemovedVehicles(user.getCountRemovedVehicles());
         setCountSavedSearches(user.getCountSavedSearches());
         setTownCity(user.getTownCity());
@@ -142,6 +143,7 @@ public class User implements Serializable {
         setMotorsUpdates(user.getMotorsUpdates());
         setMonth(user.getMonth());
         setMembershipUserKey(user.getMembershipUserKey());
+        setLat(user.getLat());
         setLng(user.getLng());
         setLatestNews(user.getLatestNews());
         setLastReceivedNotificationDate(user.getLastReceivedNotificationDate());

@@ -253,6 +253,7 @@ public class HomeJobsTest {
         assertTrue(texts.contains("Fords near Abingdon"));
         // Since you were away: the shortlisted Focus was reduced and the Corsa was sold.
         assertTrue(texts.contains("Now £12,995"));
+        assertTrue(texts.contains("Reduced by £1,000"));
         assertTrue(texts.contains("Jun 2019(19)"));
         assertTrue(texts.contains("Now Sold"));
         assertEquals("Abingdon Motor Centre", texts(home, R.id.ervNearest).get(0));

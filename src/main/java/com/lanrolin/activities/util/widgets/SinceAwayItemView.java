@@ -73,7 +73,7 @@ public class SinceAwayItemView extends FrameLayout {
     }
 
     public void setLastReducedVehicle(MotorsVehicle vehicle){
-        valueView.setText(String.format("Reduced by %s",vehicle.getGBPOriginalPrice()));
+        valueView.setText(String.format("Reduced by £%s",StringUtils.numberCurrency(String.valueOf(vehicle.getOriginalPrice() - vehicle.getPrice()))));
         priceView.setText(String.format("Now %s",vehicle.getGBPPrice()));
         secondTextView.setText(String.format("%s Mileage",vehicle.getMileage()));
         thirdTextView.setText(vehicle.getFuelType());

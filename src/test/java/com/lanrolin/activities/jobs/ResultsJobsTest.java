@@ -125,6 +125,16 @@ public class ResultsJobsTest {
         } finally {
             setField(cheapest, "price", price);
         }
+
+        // From one price order straight to the other.
+        sortBy(buy, "HIGHEST PRICE");
+        prices.clear();
+        for (MotorsVehicle vehicle : vehicles(buy)) {
+            prices.add(vehicle.getPrice());
+        }
+        List<Double> descending = new ArrayList<>(prices);
+        descending.sort(Collections.reverseOrder());
+        assertEquals(descending, prices);
     }
 
     // ---------------------------------------------------------------- from a row

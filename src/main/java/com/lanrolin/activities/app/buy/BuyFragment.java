@@ -943,8 +943,8 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
                     }
                 });
                 // Label order must match the cases in onItemSelectByUser: 1 highest price, 2
-                // lowest price, 3 newest, 4 greatest price reduction. Position 0 has no case, so
-                // the sort stays at distance and the list is still reloaded.
+                // lowest price, 3 newest, 4 greatest price reduction. Position 0 sorts by
+                // distance, and the list is reloaded for it too.
                 sortSpinner.setAdapter(new ArrayAdapter(getContext(), R.layout.item_spinner_bold, new String[]{
                         "SORT BY DISTANCE", "HIGHEST PRICE", "LOWEST PRICE", "MOST RECENTLY ADDED", "GREATEST PRICE REDUCTION"
                 }));
@@ -964,10 +964,10 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
                                 return;
                             }
                         }
-                        // The sort acts as a toggle. From distance, the chosen option becomes the
-                        // sort; from any other sort, every selection goes back to distance. For
-                        // example, distance then position 2 gives lowest price, page 1.
-                        if (presenter.getSortOrder().intValue() == SortOption.Distance.getValue()) {
+                        // The chosen option becomes the sort, whatever the sort was; position 0
+                        // goes back to distance below. For example, position 2 gives lowest
+                        // price, page 1.
+                        if (position != 0) {
                             adapter.removeAll();
                             switch (position) {
                                 case 1: {
@@ -1000,7 +1000,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
                             presenter.clearShortlist();
                             return;
                         }
-                        // any other current sort order falls back to distance
+                        // position 0 sorts by distance
                         adapter.removeAll();
                         presenter.setSortOrder(SortOption.Distance.getValue());
                         presenter.setPageNumber(1);

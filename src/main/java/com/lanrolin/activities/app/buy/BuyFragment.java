@@ -357,7 +357,8 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
     }
 
     @Optional
-    @OnClick
+    @OnClick({R.id.llMakeModel, R.id.llBudget, R.id.llAgeMileage, R.id.llTransmission, R.id.llFuelType,
+            R.id.llBodySytle, R.id.flFilter, R.id.ivOpenExpandMode})
     public void clickCollapseMode(View view) {
 
         if (exCollapseMode != null) {
@@ -432,7 +433,7 @@ public class BuyFragment extends MotorsBaseFragment implements SearchResultsView
     }
 
     @Optional
-    @OnClick
+    @OnClick({R.id.tvUpdateResult, R.id.ivBackArrow, R.id.tvReset})
     public void clickTabletLandscapeItems(View view) {
         TransitionManager.beginDelayedTransition(swiperefresh);
 

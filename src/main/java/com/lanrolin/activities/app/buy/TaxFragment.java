@@ -96,7 +96,7 @@ public class TaxFragment extends MotorsBaseFragment {
 	/**
 	 * Both link views come here. Any other view id does nothing.
 	 */
-	@OnClick
+	@OnClick({R.id.tvDVLLink, R.id.tvTaxLink})
 	public void clickAboutApp(View view) {
 		switch (view.getId()) {
 			case R.id.tvDVLLink:

@@ -154,7 +154,7 @@ public class EvHybridOptionsFragment extends BaseFragment implements SearchResul
     onFragmentReady();
   }
 
-  @OnClick
+  @OnClick({R.id.ivInfoBatteryIsLeased, R.id.ivInfoBatteryHasWarranty})
   public void clickInfo(View view) {
     String message = view.getId() == R.id.ivInfoBatteryIsLeased ?
         "The battery is leased rather than purchased outright" :

@@ -292,7 +292,7 @@ public class KeywordFragment extends BaseFragment implements SearchResultsView {
         super.onStop();
     }
 
-    @OnClick
+    @OnClick(R.id.btnAdd)
     public void send() {
         // Trimmed first, because the pattern rejects leading and trailing spaces.
         addKeyword(editText.getText().toString().trim());

@@ -302,7 +302,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
     }
 
     // Validates the postcode 300 ms after typing stops
-    @OnTextChanged
+    @OnTextChanged(R.id.etPostCode)
     public void afterTextChanged(final CharSequence charSequence) {
         // A new timer is created on every change. The previous one is cancelled in onTextChanged,
         // so only the last edit within 300 ms gets validated.
@@ -353,7 +353,10 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
         }
     }
 
-    @OnClick
+    @OnClick({R.id.llPerformance, R.id.llKeywords, R.id.llMoreOptions, R.id.llRunningCost, R.id.llMakeModel,
+            R.id.llBudget, R.id.llAgeMileage, R.id.llTransmission, R.id.llFuelType, R.id.llBodySytle, R.id.llColours,
+            R.id.llEngineSize, R.id.llNumberOfDoors, R.id.llNumberOfSeats, R.id.llEvHybridOptions, R.id.llTowingWeight,
+            R.id.llSafetyRatings, R.id.llHistory})
     public void clickItem(View v) {
         hideKeyboard(v);
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(1.0f, 0.6f);
@@ -372,7 +375,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
         valueAnimator.start();
     }
 
-    @OnClick
+    @OnClick(R.id.ivClose)
     public void clickSecondarySearchClose() {
         drawerLayout.setDrawerLockMode(1);
     }
@@ -520,7 +523,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
         return true;
     }
 
-    @OnClick
+    @OnClick({R.id.tvBasicOptions, R.id.tvAdvancedOptions})
     public void onBasicAdvancedOptionsClicked(View v) {
         // Any clicked view other than the basic-options label selects advanced.
         swBasicAdvancedOptions.setChecked(v.getId() != R.id.tvBasicOptions);
@@ -576,7 +579,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemSe
         super.onStop();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.etPostCode)
     public void onTextChanged() {
         if (this.postcodeTimer != null && this.postcodeTimer.get() != null) {
             ((Timer) this.postcodeTimer.get()).cancel();

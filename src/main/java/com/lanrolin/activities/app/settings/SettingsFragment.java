@@ -134,12 +134,12 @@ public class SettingsFragment extends MotorsBaseFragment implements AccountView,
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvChangePassword)
     public void clickChangePassword() {
         changePasswordDialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.btnLogOut)
     public void clickLogout() {
         presenter.clearUserData();
     }
@@ -278,7 +278,7 @@ public class SettingsFragment extends MotorsBaseFragment implements AccountView,
         onFragmentReady();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSave)
     @Override
     public void updateUser() {
         // Fields are checked in order and the first error stops the save, sending nothing.

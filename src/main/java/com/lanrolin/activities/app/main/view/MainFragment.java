@@ -210,7 +210,7 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
         }
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.chbNearestLocation)
     public void clickLocationNearest(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             // Without location permission the toggle is switched back off. A null device location
@@ -843,7 +843,7 @@ public class MainFragment extends MotorsBaseFragment implements VehicleListView,
         });
     }
 
-    @OnClick
+    @OnClick({R.id.btnLoginSection, R.id.btnRegisterSection})
     @Optional
     public void onLoginSectionClickButtons(View view) {
         switch (view.getId()) {
